@@ -1,0 +1,139 @@
+package com.app.mschooling.menu.setting;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.app.mschooling.R;
+import com.app.mschooling.base.BaseFragmentAction;
+import com.app.mschooling.network.ApiCallService;
+import com.transactions.common.Status;
+import com.transactions.request.complain.AddComplainReasonRequest;
+import com.transactions.response.complain.AddComplainReasonResponse;
+import com.transactions.response.complain.ComplainReasonResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Screen listing the complaint reasons on the server and letting the user append new ones; submit
+ * sends only the appended reasons.
+ */
+public class AddComplaintReason extends BaseFragmentAction {
+
+    RecyclerView recyclerView;
+    EditText reason;
+    Button submit;
+
+    LinearLayout add;
+    AddCommonAdapter adapter;
+    List<String> list;
+    /**
+     * Holds the loaded reasons for subtraction on submit; both lists are assigned only when a load
+     * succeeds.
+     */
+    List<String> listToRemove;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.add_reason_fragment, container, false);
+        toolbarClick(v, "Add Complaint Reason");
+
+        reason = v.findViewById(R.id.reason);
+        add = v.findViewById(R.id.add);
+        recyclerView = v.findViewById(R.id.recyclerView);
+        submit = v.findViewById(R.id.submit);
+
+        // The existing reasons arrive later in getReason, which builds both lists and the adapter.
+        ApiCallService.action(getActivity(), "action_get_complain_reason_list");
+
+        add.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Input is trimmed and upper-cased before the duplicate check and before storing,
+                // so both use the same form.
+                if (reason.getText().toString().trim().isEmpty()) {
+                    Toast.makeText(getActivity(), "Enter Reason", Toast.LENGTH_SHORT).show();
+                } else if (list.contains(reason.getText().toString().trim().toUpperCase())) {
+                    Toast.makeText(getActivity(), "Reason Already Added", Toast.LENGTH_SHORT).show();
+                } else {
+                    list.add(reason.getText().toString().trim().toUpperCase());
+                    reason.setText("");
+                    adapter.notifyDataSetChanged();
+                }
+            }
+        });
+
+        submit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // only the reasons added here are sent, not the ones loaded from the server
+                list.removeAll(listToRemove);
+
+                // After removeAll, both the request and the displayed list hold only the reasons
+                // typed on this screen.
+                if (list.size() != 0) {
+                    AddComplainReasonRequest request = new AddComplainReasonRequest();
+                    request.setTitle(list);
+                    ApiCallService.action(getActivity(), request, "action_add_complaint_reason");
+                } else {
+                    getDialog("Oops !", "You have added any reason", true);
+                }
+
+            }
+        });
+
+        return v;
+    }
+
+    @Subscribe
+    public void addReason(AddComplainReasonResponse data) {
+        if (data.getStatus().value() == Status.SUCCESS.value()) {
+            getDialog("Success", data.getMessage().getMessage(), false,false);
+        } else {
+            getDialog("Failed", data.getMessage().getMessage(), true);
+        }
+    }
+
+    /**
+     * On success, both lists start from the same server titles, so nothing is sent until a reason
+     * is added.
+     */
+    @Subscribe
+    public void getReason(ComplainReasonResponse data) {
+        if (data.getStatus().value() == Status.SUCCESS.value()) {
+            // Fresh lists on every response, so a repeated load replaces the entries rather than
+            // appending to them.
+            list = new ArrayList<>();
+            listToRemove = new ArrayList<>();
+            list.addAll(data.getTitleList());
+            listToRemove.addAll(data.getTitleList());
+            setAdapter();
+        } else
+            getDialog("Sorry", data.getMessage().getMessage(), true,true);
+
+    }
+
+    /**
+     * The add and submit handlers use list and adapter, which exist only after this has run.
+     */
+    void setAdapter() {
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setFocusable(false);
+        recyclerView.setNestedScrollingEnabled(false);
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1));
+        adapter = new AddCommonAdapter(getActivity(), this, list);
+        recyclerView.setAdapter(adapter);
+    }
+}

@@ -1,0 +1,55 @@
+package com.app.mschooling.utils;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.text.Html;
+import android.util.AttributeSet;
+import android.widget.EditText;
+
+import com.app.mschooling.com.R;
+
+/**
+ * EditText that applies a custom typeface and shows its text as HTML.
+ */
+
+public class BuzzEditText extends EditText {
+
+    private int typefaceCode;
+
+    public BuzzEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        // Without attributes no custom typeface is applied. The code-only constructor below never
+        // applies one either.
+        if (attrs == null) {
+            return;
+        }
+
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.BuzzFonts);
+
+        // Reads index 7 of BuzzFonts and falls back to -1 when it is unset. That value goes to
+        // TypefaceCache unchanged.
+        typefaceCode = array.getInt(7, -1);
+        setTypeface(TypefaceCache.get(context.getAssets(), typefaceCode));
+        // The TypedArray is recycled only after the typeface value has been read.
+        array.recycle();
+
+        if (this.isInEditMode()) {
+            return;
+        }
+    }
+
+    public BuzzEditText(Context context) {
+        super(context);
+    }
+
+    /**
+     * All text, including text set from layout XML, is parsed as HTML, so a literal '<' or '&' is
+     * treated as markup.
+     */
+    @Override
+    public void setText(CharSequence text, BufferType type) {
+        // Apply Html if text is not null.
+        super.setText(text != null ? Html.fromHtml(text.toString()) : text, type);
+    }
+}
