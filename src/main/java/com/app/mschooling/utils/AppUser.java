@@ -62,7 +62,7 @@ public class AppUser {
         this.criteria = criteria;
     }
 
-    Criteria criteria;
+    Criteria criteria = new Criteria();
 
     public AuthenticationResponse getAuthenticationResponse() {
         return authenticationResponse;

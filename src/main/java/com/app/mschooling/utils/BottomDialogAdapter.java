@@ -72,11 +72,11 @@ public class BottomDialogAdapter extends BaseAdapter {
             // it last showed.
             if (position == 0) {
                 holder.itemName.setText("Gallery");
-                holder.imageView.setBackgroundResource(R.drawable.camera_white);
+                holder.imageView.setBackgroundResource(R.drawable.gallery_white);
             }
             if (position == 1) {
                 holder.itemName.setText("Camera");
-                holder.imageView.setBackgroundResource(R.drawable.gallery_white);
+                holder.imageView.setBackgroundResource(R.drawable.camera_white);
             }
             if (position == 2) {
                 holder.itemName.setText("Remove");

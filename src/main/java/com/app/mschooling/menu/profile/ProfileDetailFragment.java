@@ -151,7 +151,7 @@ public class ProfileDetailFragment extends BaseFragmentAction {
                 detailer.setText(profileResponse.getAdminResponse().getDetailer());
 
                 // display detail according to Role
-                detailer.setText("Creater");
+                tvDetailer.setText("Creater");
 
                 // getOperation() is dereferenced directly, so every response for this role must
                 // carry it.
@@ -198,7 +198,7 @@ public class ProfileDetailFragment extends BaseFragmentAction {
                 mode.setText(profileResponse.getStudentResponse().getMode());
                 detailer.setText(profileResponse.getStudentResponse().getDetailer());
                 // display detail according to Role
-                detailer.setText("Detailer");
+                tvDetailer.setText("Detailer");
 
                 status.setText(profileResponse.getStudentResponse().getOperation().value());
                 role.setText(profileResponse.getStudentResponse().getRole());
@@ -230,7 +230,7 @@ public class ProfileDetailFragment extends BaseFragmentAction {
                 mode.setText(profileResponse.getTeacherResponse().getMode());
                 detailer.setText(profileResponse.getTeacherResponse().getDetailer());
                 // display detail according to Role
-                detailer.setText("Detailer");
+                tvDetailer.setText("Detailer");
 
                 status.setText(profileResponse.getTeacherResponse().getOperation().value());
                 role.setText(profileResponse.getTeacherResponse().getRole());

@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.app.mschooling.R;
 import com.app.mschooling.menu.AboutUsActivity;
 import com.app.mschooling.menu.profile.MyProfileActivity;
+import com.app.mschooling.student.home.StudentHomeAdapter;
 import com.daimajia.slider.library.Animations.DescriptionAnimation;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
@@ -193,7 +194,7 @@ public class TeacherHomeFragment extends Fragment implements BaseSliderView.OnSl
         mRecyclerView.setNestedScrollingEnabled(false);
         // With 16 tiles in 3 columns there are 6 rows, and the last row holds one tile.
         mRecyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 3));
-        mRecyclerView.setAdapter(new TeacherHomeAdapter(getActivity(), tittle, icon));
+        mRecyclerView.setAdapter(new StudentHomeAdapter(getActivity(), tittle, icon));
 
     }
     void firebase(){

@@ -1,0 +1,5 @@
+// Stand-in for Firebase (not served here): plain working replacement of the members the app calls.
+package com.google.firebase.database;
+
+public class DatabaseError {
+}

@@ -1,0 +1,36 @@
+// Stand-in for Firebase (not served here): plain working replacement of the members the app calls.
+package com.google.firebase.storage;
+
+import android.net.Uri;
+
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+/**
+ * An upload that has already finished: listeners hear its outcome at once.
+ */
+public class UploadTask {
+    final Uri url;
+    final Exception error;
+
+    UploadTask(Uri url, Exception error) {
+        this.url = url;
+        this.error = error;
+    }
+
+    public UploadTask addOnSuccessListener(OnSuccessListener<TaskSnapshot> listener) {
+        if (error == null) listener.onSuccess(new TaskSnapshot());
+        return this;
+    }
+
+    public UploadTask addOnFailureListener(OnFailureListener listener) {
+        if (error != null) listener.onFailure(error);
+        return this;
+    }
+
+    public class TaskSnapshot {
+        public Uri getDownloadUrl() {
+            return url;
+        }
+    }
+}

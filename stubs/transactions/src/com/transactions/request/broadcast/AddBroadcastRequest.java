@@ -1,0 +1,5 @@
+// Stand-in for the school server's shared transactions library (not served by any registry).
+package com.transactions.request.broadcast;
+
+public class AddBroadcastRequest {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the school server's shared transactions library (not served by any registry).
+package com.transactions.request.teacher;
+
+import com.transactions.request.EnrollmentIdListRequest;
+
+public class EnableTeacherRequest extends EnrollmentIdListRequest {
+}

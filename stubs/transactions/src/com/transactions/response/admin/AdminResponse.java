@@ -1,0 +1,7 @@
+// Stand-in for the school server's shared transactions library (not served by any registry).
+package com.transactions.response.admin;
+
+import com.transactions.response.PersonResponse;
+
+public class AdminResponse extends PersonResponse {
+}

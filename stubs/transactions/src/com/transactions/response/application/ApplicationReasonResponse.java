@@ -1,0 +1,7 @@
+// Stand-in for the school server's shared transactions library (not served by any registry).
+package com.transactions.response.application;
+
+import com.transactions.response.TitleListResponse;
+
+public class ApplicationReasonResponse extends TitleListResponse {
+}

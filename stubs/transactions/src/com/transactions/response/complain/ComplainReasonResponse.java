@@ -1,0 +1,7 @@
+// Stand-in for the school server's shared transactions library (not served by any registry).
+package com.transactions.response.complain;
+
+import com.transactions.response.TitleListResponse;
+
+public class ComplainReasonResponse extends TitleListResponse {
+}
