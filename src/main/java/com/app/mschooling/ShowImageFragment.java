@@ -1,7 +1,26 @@
 package com.app.mschooling;
 
-import com.app.mschooling.base.BaseFragmentAction;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
-// PLACEHOLDER: replaced by the issue that owns this screen.
+import com.app.mschooling.base.BaseFragmentAction;
+import com.bumptech.glide.Glide;
+
+/**
+ * Shows the image at "url" with "name" as the title.
+ */
 public class ShowImageFragment extends BaseFragmentAction {
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_show_image, container, false);
+        toolbarClick(view, getArguments().getString("name"));
+        Glide.with(getActivity()).load(getArguments().getString("url")).into((ImageView) view.findViewById(R.id.image));
+        return view;
+    }
 }

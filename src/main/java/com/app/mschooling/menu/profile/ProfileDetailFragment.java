@@ -191,6 +191,7 @@ public class ProfileDetailFragment extends BaseFragmentAction {
                 doa.setText(profileResponse.getStudentResponse().getDoa());
 
                 enrolmentId.setText(profileResponse.getStudentResponse().getEnrollmentId());
+                clazz.setText(profileResponse.getStudentResponse().getClazz());
                 mobile.setText(profileResponse.getStudentResponse().getMobile());
                 gender.setText(profileResponse.getStudentResponse().getGender());
                 dob.setText(profileResponse.getStudentResponse().getDob());

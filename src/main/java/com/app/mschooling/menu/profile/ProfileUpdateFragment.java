@@ -36,10 +36,13 @@ import com.app.mschooling.admin.address.AddressPickerActivity;
 import com.app.mschooling.admin.home.students.clazz.AdminClassListActivity;
 import com.app.mschooling.base.BaseFragmentAction;
 import com.app.mschooling.events.EventFileUrl;
+import com.app.mschooling.network.ApiCallService;
 import com.app.mschooling.utils.Helper;
 import com.app.mschooling.utils.ImagePicker;
 import com.transactions.common.Firebase;
+import com.transactions.common.Status;
 import com.transactions.request.student.AddStudentRequest;
+import com.transactions.response.student.AddStudentResponse;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -304,6 +307,7 @@ public class ProfileUpdateFragment extends BaseFragmentAction {
                     } else if (female.isChecked()) {
                         addStudentRequest.setGender("Female");
                     }
+                    ApiCallService.action(getActivity(), addStudentRequest, "action_add_student");
 
                 }
             }
@@ -411,6 +415,14 @@ public class ProfileUpdateFragment extends BaseFragmentAction {
     public void getUrl(EventFileUrl event) {
         // Arrives once uploadFile completes. Until then, submit sends empty image fields.
         imageUrl = event.getUrl();
+    }
+
+    @Subscribe
+    public void addStudent(AddStudentResponse response) {
+        if (response.getStatus().value().equals(Status.SUCCESS.value()))
+            getDialog("Success", response.getMessage().getMessage(), false, false);
+        else
+            getDialog("Failed", response.getMessage().getMessage(), false, true);
     }
 
     /*

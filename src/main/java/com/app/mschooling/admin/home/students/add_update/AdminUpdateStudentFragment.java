@@ -135,11 +135,10 @@ public class AdminUpdateStudentFragment extends BaseFragmentAction {
         init(view);
         toolbarClick(view,"Update Student");
         appUser = LocalRepositories.getAppUser(getActivity());
-        setData(appUser);
-        // Runs after setData, so any image id and URL read from the stored record are replaced
-        // here. Submit therefore sends empty Firebase fields unless a new upload reports its URL.
+        // Runs before setData, so the image id and URL of the stored record are kept.
         imageName = Helper.getRandom();
         imageUrl = null;
+        setData(appUser);
         datePicker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -287,8 +286,8 @@ public class AdminUpdateStudentFragment extends BaseFragmentAction {
                     updateStudentRequest.setGender("Female");
                 }
                 Firebase firebase = new Firebase();
-                // imageUrl is non-null only once getUrl has received the upload's URL. Submitting
-                // before that sends empty id, url and type.
+                // imageUrl is the stored record's URL or the upload's URL from getUrl. Without
+                // either, empty id, url and type are sent.
                 if(imageUrl!=null) {
                     firebase.setId(imageName);
                     firebase.setUrl(imageUrl);

@@ -314,7 +314,7 @@ public class AdminTeacherDetailFragment extends BaseFragmentAction {
     @Subscribe
     public void deleteTeacher(DeleteTeacherResponse response){
         if (response.getStatus().value().equals(Status.SUCCESS.value())){
-            Snackbar.make(mainLayout,""+response.getMessage(),Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(mainLayout,""+response.getMessage().getMessage(),Snackbar.LENGTH_SHORT).show();
             // The back stack is popped 2000 ms later, so the success snackbar stays visible before
             // the screen closes.
             new Handler().postDelayed(new Runnable() {
@@ -324,8 +324,7 @@ public class AdminTeacherDetailFragment extends BaseFragmentAction {
                 }
             },2000);
         }else {
-            // Failure messages are read through the nested message. The success branch above
-            // prints response.getMessage() directly.
+            // Failure messages are read through the nested message, as in the success branch.
             Snackbar.make(mainLayout,""+response.getMessage().getMessage(),Snackbar.LENGTH_SHORT).show();
         }
     }

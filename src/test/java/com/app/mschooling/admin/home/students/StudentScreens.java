@@ -1,0 +1,98 @@
+package com.app.mschooling.admin.home.students;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.app.mschooling.R;
+import com.app.mschooling.home.HomeActivity;
+import com.app.mschooling.network.BaseTest;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
+
+/** The admin's student screens, opened as a user does. */
+public abstract class StudentScreens extends BaseTest {
+    protected HomeActivity home;
+    protected Activity host;
+
+    protected void home() {
+        host = home = Robolectric.buildActivity(HomeActivity.class, login("0000001", "admin123")).setup().get();
+    }
+
+    protected void students() {
+        click(R.id.students);
+        host = Robolectric.buildActivity(AdminStudentActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        runNetwork();
+    }
+
+    /** Row 0 is 0000003 (protected), row 1 is 0000005. */
+    protected View row(int position) {
+        idle();
+        return ((RecyclerView) host.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected void openDetails(int position) {
+        home();
+        students();
+        row(position).performClick();
+        runNetwork();
+    }
+
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected void click(int id) {
+        host.findViewById(id).performClick();
+        idle();
+    }
+
+    protected String text(int id) {
+        return ((TextView) host.findViewById(id)).getText().toString();
+    }
+
+    protected void type(int id, String text) {
+        ((TextView) host.findViewById(id)).setText(text);
+    }
+
+    protected void answer(Intent data) {
+        shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
+        idle();
+    }
+
+    /** The latest dialog other than the progress one. */
+    protected AlertDialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) if (!(shown.get(i) instanceof ProgressDialog)) return (AlertDialog) shown.get(i);
+        return null;
+    }
+
+    protected String message() {
+        return shadowOf(dialog()).getMessage().toString();
+    }
+
+    protected void yes() {
+        dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        runNetwork();
+    }
+
+    /** The Snackbar's text; then lets it go. */
+    protected String snackbar() {
+        idle();
+        String text = ((TextView) host.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text)).getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        return text;
+    }
+}

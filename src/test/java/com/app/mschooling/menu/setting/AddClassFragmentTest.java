@@ -1,0 +1,30 @@
+package com.app.mschooling.menu.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.app.mschooling.R;
+import com.app.mschooling.menu.setting.base.SettingTest;
+
+import org.junit.Test;
+
+public class AddClassFragmentTest extends SettingTest {
+
+    @Test
+    public void addsOnlyNewClassesAndTheNextLoadShowsThem() {
+        open(R.id.addClass);
+        add(R.id.clazz, " ", "Enter Class");
+        add(R.id.clazz, " class 2 ", "Enter Description");
+        add(R.id.description, "Sixth standard", "Class Already Added");
+        add(R.id.clazz, "class 6", null);
+        add(R.id.clazz, "Class 7", "Enter Description");
+        add(R.id.description, "sixth STANDARD", "Description Already Added");
+        String all = texts(R.id.recyclerView);
+        assertTrue(all.endsWith("|X|5|CLASS 5(Fifth standard)|X|6|CLASS 6(Sixth standard)|X|"));
+        click(R.id.submit);
+        // the server refuses a class it holds, so success means only CLASS 6 was sent
+        ok("Class added successfully");
+        click(R.id.addClass);
+        assertEquals(all, texts(R.id.recyclerView));
+    }
+}
