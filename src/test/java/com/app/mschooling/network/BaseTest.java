@@ -12,11 +12,13 @@ import com.app.mschooling.stubserver.StubServer;
 import com.app.mschooling.user.LoginActivity;
 import com.app.mschooling.utils.AppUser;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Runs each test against the stub server, started in-process with fresh data.
@@ -30,6 +32,8 @@ public abstract class BaseTest {
         StubServer.start();
         StubServer.reset();
         AppUser.setAppUser(null);
+        // screens of earlier tests are never paused, so they would still hear this test's replies
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     /**
