@@ -14,6 +14,7 @@ import com.app.mschooling.R;
 import com.app.mschooling.admin.address.AddressPickerActivity;
 import com.app.mschooling.admin.home.students.AdminStudentActivity;
 import com.app.mschooling.admin.home.students.StudentScreens;
+import com.app.mschooling.utils.Helper;
 import com.app.mschooling.utils.LocalRepositories;
 
 import org.junit.Test;
@@ -55,6 +56,16 @@ public class AdminUpdateStudentFragmentTest extends StudentScreens {
         assertTrue(LocalRepositories.getAppUser(host).getStudentResponseList().getStudentResponseList().get(0).getFirebase().getUrl().startsWith("file:"));
         click(R.id.image);
         assertEquals("Arun Patil", text(R.id.title));
+
+        // a camera picture is written to the FileProvider file and uploaded from there
+        host.onBackPressed();
+        click(R.id.edit);
+        click(R.id.captureImage);
+        ((GridView) host.getWindow().getDecorView().findViewById(com.orhanobut.dialogplus.R.id.dialogplus_list)).performItemClick(null, 1, 1);
+        AdminUpdateStudentFragment form = (AdminUpdateStudentFragment) ((AdminStudentActivity) host).getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        Files.write(Helper.getOutputMediaFile(1, form.imageName).toPath(), new byte[]{9});
+        answer(new Intent());
+        assertTrue(form.imageUrl, form.imageUrl.endsWith("Profile/" + form.imageName));
     }
 
     @Test
