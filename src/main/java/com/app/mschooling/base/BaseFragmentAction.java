@@ -95,7 +95,6 @@ public class BaseFragmentAction extends Fragment {
         Bundle bundle = new Bundle();
         bundle.putString("url", url);
         bundle.putString("name", name);
-        bundle.putInt("position", position);
         fragment.setArguments(bundle);
         fragmentSwitching(fragment);
     }
