@@ -42,9 +42,9 @@ public class HomeActivity extends BaseActivity {
             return;
         }
         tile(R.id.students, new Intent(this, AdminStudentActivity.class), null);
-        tile(R.id.addStudent, null, new ProfileUpdateFragment());
+        tile(R.id.addStudent, null, ProfileUpdateFragment.class);
         tile(R.id.teachers, new Intent(this, AdminTeacherActivity.class), null);
-        tile(R.id.classes, null, new ClassListFragment());
+        tile(R.id.classes, null, ClassListFragment.class);
         tile(R.id.settings, new Intent(this, SettingActivity.class), null);
         // The tiles show again once the last fragment shown over them is closed.
         getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
@@ -58,9 +58,9 @@ public class HomeActivity extends BaseActivity {
     }
 
     /**
-     * A tile opens its activity, or shows its fragment over the tiles.
+     * A tile opens its activity, or shows a new instance of its fragment over the tiles.
      */
-    void tile(int id, final Intent intent, final Fragment fragment) {
+    void tile(int id, final Intent intent, final Class<? extends Fragment> fragment) {
         findViewById(id).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -68,7 +68,7 @@ public class HomeActivity extends BaseActivity {
                     startActivity(intent);
                 } else {
                     findViewById(R.id.adminTiles).setVisibility(View.GONE);
-                    getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, fragment)
+                    getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, Fragment.instantiate(HomeActivity.this, fragment.getName()))
                             .addToBackStack(null).commit();
                 }
             }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
+import android.widget.TextView;
 
 import com.app.mschooling.R;
 import com.app.mschooling.admin.home.students.AdminStudentActivity;
@@ -41,9 +42,15 @@ public class HomeActivityTest extends BaseTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof ProfileUpdateFragment);
         assertEquals(View.GONE, home.findViewById(R.id.adminTiles).getVisibility());
+        ((TextView) home.findViewById(R.id.firstName)).setText("Kiran");
         home.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, home.findViewById(R.id.adminTiles).getVisibility());
+        // each tap opens a new, empty form
+        home.findViewById(R.id.addStudent).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", ((TextView) home.findViewById(R.id.firstName)).getText().toString());
+        home.onBackPressed();
 
         home.findViewById(R.id.classes).performClick();
         shadowOf(Looper.getMainLooper()).idle();

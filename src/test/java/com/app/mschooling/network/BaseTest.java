@@ -1,10 +1,16 @@
 package com.app.mschooling.network;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.widget.TextView;
 
 import com.app.mschooling.R;
@@ -20,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.HashMap;
+
 /**
  * Runs each test against the stub server, started in-process with fresh data.
  */
@@ -34,6 +42,8 @@ public abstract class BaseTest {
         AppUser.setAppUser(null);
         // screens of earlier tests are never paused, so they would still hear this test's replies
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        // FileProvider keeps the roots of the first test's files dir; each test has its own
+        ReflectionHelpers.setStaticField(FileProvider.class, "sCache", new HashMap<>());
     }
 
     /**
@@ -59,6 +69,18 @@ public abstract class BaseTest {
             }
         }
         fail("the network calls did not finish");
+    }
+
+    /** Call without the grant asks for CALL_PHONE and starts nothing; with it, a tap dials. */
+    protected void callAsksForThePermissionFirst(Activity activity) {
+        activity.findViewById(R.id.call).performClick();
+        assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE}, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        shadowOf(activity).getNextStartedActivity(); // the permission dialog
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        activity.findViewById(R.id.call).performClick();
+        String mobile = ((TextView) activity.findViewById(R.id.mobile)).getText().toString();
+        assertEquals("tel:0" + mobile, shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     /**

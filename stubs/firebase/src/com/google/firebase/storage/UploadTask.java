@@ -2,16 +2,20 @@
 package com.google.firebase.storage;
 
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
- * An upload that has already finished: listeners hear its outcome at once.
+ * An upload that has already finished: listeners hear its outcome later, on the main thread, as
+ * from the real service.
  */
 public class UploadTask {
     final Uri url;
     final Exception error;
+    final Handler main = new Handler(Looper.getMainLooper());
 
     UploadTask(Uri url, Exception error) {
         this.url = url;
@@ -19,12 +23,12 @@ public class UploadTask {
     }
 
     public UploadTask addOnSuccessListener(OnSuccessListener<TaskSnapshot> listener) {
-        if (error == null) listener.onSuccess(new TaskSnapshot());
+        if (error == null) main.post(() -> listener.onSuccess(new TaskSnapshot()));
         return this;
     }
 
     public UploadTask addOnFailureListener(OnFailureListener listener) {
-        if (error != null) listener.onFailure(error);
+        if (error != null) main.post(() -> listener.onFailure(error));
         return this;
     }
 

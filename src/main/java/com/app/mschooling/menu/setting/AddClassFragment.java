@@ -135,6 +135,8 @@ public class AddClassFragment extends BaseFragmentAction {
     @Subscribe
     public void addReason(AddClassResponse data) {
         if (data.getStatus().value() == Status.SUCCESS.value()) {
+            // the next class screen loads the list afresh, with the added classes
+            AppUser.getInstance().setClassResponseList(null);
             getDialog("Success", data.getMessage().getMessage(), false,false);
         } else {
             getDialog("Failed", data.getMessage().getMessage(), true);

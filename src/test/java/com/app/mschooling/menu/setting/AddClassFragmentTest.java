@@ -3,6 +3,8 @@ package com.app.mschooling.menu.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.app.AppCompatActivity;
+
 import com.app.mschooling.R;
 import com.app.mschooling.menu.setting.base.SettingTest;
 
@@ -24,6 +26,12 @@ public class AddClassFragmentTest extends SettingTest {
         click(R.id.submit);
         // the server refuses a class it holds, so success means only CLASS 6 was sent
         ok("Class added successfully");
+        // the home's Classes list loads the classes afresh
+        AppCompatActivity settings = screen;
+        screen = home;
+        click(R.id.classes);
+        assertTrue(texts(R.id.recycler_view).endsWith("CLASS 6|Sixth standard|"));
+        screen = settings;
         click(R.id.addClass);
         assertEquals(all, texts(R.id.recyclerView));
     }

@@ -1,10 +1,12 @@
 package com.app.mschooling.student.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -20,8 +22,6 @@ import com.app.mschooling.common.gallery.StudentTeacherGalleryActivity;
 import com.app.mschooling.common.notice.NoticeActivity;
 import com.app.mschooling.home.HomeActivity;
 import com.app.mschooling.network.BaseTest;
-import com.google.firebase.database.DatabaseReference;
-import com.google.firebase.database.FirebaseDatabase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -84,20 +84,18 @@ public class StudentHomeAdapterTest extends BaseTest {
     }
 
     @Test
-    public void galleryShowsTheLinkedImages() {
-        DatabaseReference link = FirebaseDatabase.getInstance().getReference().child("link");
-        link.setValue(null);
+    public void galleryShowsTheSeededImages() throws Exception {
         Activity a = open("0000005", "student123", 3, StudentTeacherGalleryActivity.class);
         GridView grid = a.findViewById(R.id.grid);
-        assertEquals(0, grid.getCount());
-        assertEquals(View.VISIBLE, a.findViewById(R.id.noImage).getVisibility());
-
-        link.child("a").setValue("http://img.example/1.png");
-        link.child("b").setValue("http://img.example/2.png");
-        assertEquals(2, grid.getCount());
-        assertEquals("http://img.example/2.png", grid.getItemAtPosition(1));
-        assertTrue(grid.getAdapter().getView(0, null, grid) instanceof ImageView);
+        assertEquals(4, grid.getCount());
         assertEquals(View.GONE, a.findViewById(R.id.noImage).getVisibility());
+        // Glide loads the seeded picture off the main thread
+        ImageView image = (ImageView) grid.getChildAt(0);
+        for (int i = 0; i < 200 && image.getDrawable() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(image.getDrawable());
     }
 
     /** Logs in, taps a tile of the home and opens the screen it starts. */

@@ -17,6 +17,7 @@ import com.app.mschooling.home.HomeActivity;
 import com.app.mschooling.network.BaseTest;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -26,14 +27,18 @@ import java.util.List;
 public abstract class StudentScreens extends BaseTest {
     protected HomeActivity home;
     protected Activity host;
+    protected ActivityController<? extends Activity> controller;
 
     protected void home() {
-        host = home = Robolectric.buildActivity(HomeActivity.class, login("0000001", "admin123")).setup().get();
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class, login("0000001", "admin123")).setup();
+        controller = c;
+        host = home = c.get();
     }
 
     protected void students() {
         click(R.id.students);
-        host = Robolectric.buildActivity(AdminStudentActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(AdminStudentActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        host = controller.get();
         runNetwork();
     }
 
@@ -67,8 +72,12 @@ public abstract class StudentScreens extends BaseTest {
         ((TextView) host.findViewById(id)).setText(text);
     }
 
+    /** The picker's result; the host is paused while the picker is in front, as on a device. */
     protected void answer(Intent data) {
-        shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
+        Intent picker = shadowOf(host).getNextStartedActivityForResult().intent;
+        controller.pause();
+        shadowOf(host).receiveResult(picker, Activity.RESULT_OK, data);
+        controller.resume();
         idle();
     }
 

@@ -190,8 +190,8 @@ public class AdminStudentDetailFragment extends BaseFragmentAction {
                 // check permission
                 if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE)
                         != PackageManager.PERMISSION_GRANTED) {
-                    // Without the CALL_PHONE grant the click ends here. The intent built above is
-                    // dropped and no permission prompt is shown.
+                    // Without the CALL_PHONE grant the click asks for it; once granted, a tap dials.
+                    requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1);
                     return;
                 }
                 // call started

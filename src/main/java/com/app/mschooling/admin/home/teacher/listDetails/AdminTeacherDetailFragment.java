@@ -139,7 +139,11 @@ public class AdminTeacherDetailFragment extends BaseFragmentAction {
             Intent intent = new Intent(Intent.ACTION_CALL);
             // A "0" is put before the shown number, so "9876543210" dials "tel:09876543210".
             intent.setData(Uri.parse("tel:0"+mobile.getText().toString()));
-            ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE);
+            if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE)
+                    != PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 1);
+                return;
+            }
             startActivity(intent);
         });
 

@@ -1,5 +1,6 @@
 package com.app.mschooling.admin.home.students.add_update;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -56,16 +60,28 @@ public class AdminUpdateStudentFragmentTest extends StudentScreens {
         assertTrue(LocalRepositories.getAppUser(host).getStudentResponseList().getStudentResponseList().get(0).getFirebase().getUrl().startsWith("file:"));
         click(R.id.image);
         assertEquals("Arun Patil", text(R.id.title));
+    }
 
-        // a camera picture is written to the FileProvider file and uploaded from there
-        host.onBackPressed();
+    @Test
+    public void cameraPictureFromThePhotoTapReachesTheRecord() throws Exception {
+        openDetails(1);
         click(R.id.edit);
-        click(R.id.captureImage);
+        // a finger on the word beside the image, which has a viewer of its own
+        ViewGroup capture = host.findViewById(R.id.captureImage);
+        View word = capture.getChildAt(2);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            capture.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, word.getLeft() + 1, word.getTop() + 1, 0));
+        }
+        idle();
         ((GridView) host.getWindow().getDecorView().findViewById(com.orhanobut.dialogplus.R.id.dialogplus_list)).performItemClick(null, 1, 1);
         AdminUpdateStudentFragment form = (AdminUpdateStudentFragment) ((AdminStudentActivity) host).getSupportFragmentManager().findFragmentById(R.id.frame_container);
         Files.write(Helper.getOutputMediaFile(1, form.imageName).toPath(), new byte[]{9});
         answer(new Intent());
-        assertTrue(form.imageUrl, form.imageUrl.endsWith("Profile/" + form.imageName));
+        click(R.id.submit);
+        runNetwork();
+        yes();
+        String url = LocalRepositories.getAppUser(host).getStudentResponseList().getStudentResponseList().get(0).getFirebase().getUrl();
+        assertArrayEquals(new byte[]{9}, Files.readAllBytes(new File(Uri.parse(url).getPath()).toPath()));
     }
 
     @Test

@@ -25,6 +25,7 @@ public class AdminStudentDetailFragmentTest extends StudentScreens {
     public void disableEnableDeleteAfterConfirmation() {
         openDetails(1);
         assertEquals("Arjun Patil CLASS 2 ENABLE", text(R.id.name) + " " + text(R.id.clazz) + " " + text(R.id.status));
+        callAsksForThePermissionFirst(host);
         confirm(R.id.disable, "Disable?", "Disabled", "DISABLE", true);
         confirm(R.id.enable, "Enable?", "Enabled", "ENABLE", false);
         confirm(R.id.deleteButton, "Delete?", "Deleted", "DELETE", false);

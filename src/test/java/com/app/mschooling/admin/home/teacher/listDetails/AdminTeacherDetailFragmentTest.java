@@ -67,6 +67,7 @@ public class AdminTeacherDetailFragmentTest extends BaseTest {
         open(1);
         assertEquals("Sunita Desai", text(R.id.name));
         assertEquals("0000004", text(R.id.enrolmentId));
+        callAsksForThePermissionFirst(activity);
         assertEquals("ENABLE V G V V", state());
         confirm(R.id.disable);
         assertEquals("DISABLE I V G V", state());
