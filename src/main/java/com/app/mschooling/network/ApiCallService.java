@@ -35,6 +35,10 @@ import com.transactions.request.teacher.DisableTeacherRequest;
 import com.transactions.request.teacher.EnableTeacherRequest;
 import com.transactions.request.teacher.UpdateTeacherRequest;
 
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Map;
+
 import okhttp3.MultipartBody;
 
 import org.greenrobot.eventbus.EventBus;
@@ -44,9 +48,12 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class ApiCallService extends IntentService {
-    static Activity context;
+    static WeakReference<Activity> context;
     static Object request;
     static Object path;
+    // each started intent carries the key of its own request, so a later action cannot replace it
+    static final Map<Integer, Object> requests = new HashMap<>();
+    static int requestCount;
 
     public ApiCallService() {
         super(Action.SERVICE_NAME);
@@ -62,7 +69,7 @@ public class ApiCallService extends IntentService {
             Intent intent = new Intent(context, ApiCallService.class);
             intent.setAction(action);
             context.startService(intent);
-            ApiCallService.context = context;
+            ApiCallService.context = new WeakReference<>(context);
         } else getDialog(context, "No Internet", "Please check your internet connection!!!", request, action);
     }
 
@@ -72,11 +79,15 @@ public class ApiCallService extends IntentService {
                 MyProgressDialog.setDismiss();
                 MyProgressDialog.getInstance(context).show();
             }
-            ApiCallService.context = context;
+            ApiCallService.context = new WeakReference<>(context);
             ApiCallService.request = request;
 
             Intent intent = new Intent(context, ApiCallService.class);
             intent.setAction(action);
+            synchronized (requests) {
+                requests.put(++requestCount, request);
+                intent.putExtra("request", requestCount);
+            }
             context.startService(intent);
         } else getDialog(context, "No Internet", "Please check your internet connection!!!", request, action);
     }
@@ -87,6 +98,10 @@ public class ApiCallService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         String action = intent.getAction();
+        Object request;
+        synchronized (requests) {
+            request = requests.remove(intent.getIntExtra("request", 0));
+        }
         Api api;
         if (!Preferences.getInstance(this).getBaseUrl().equals("")) {
             api = ThisApp.getApi(this, Preferences.getInstance(this).getBaseUrl());
@@ -267,7 +282,8 @@ public class ApiCallService extends IntentService {
         @Override
         public void onFailure(Call<T> call, Throwable t) {
             MyProgressDialog.setDismiss();
-            EventBus.getDefault().post(t.getMessage());
+            // a failure without a message is posted as TIMEOUT, since EventBus refuses null
+            EventBus.getDefault().post(t.getMessage() != null ? t.getMessage() : Action.TIMEOUT);
         }
     }
 
@@ -293,6 +309,9 @@ public class ApiCallService extends IntentService {
      * show dialog when session expired and send the user back to login
      */
     static void sessionDialog() {
+        // the screen that made the call may be gone; its window can no longer show a dialog
+        final Activity context = ApiCallService.context.get();
+        if (context == null || context.isDestroyed()) return;
         new AlertDialog.Builder(context)
                 .setTitle("Session Expired")
                 .setMessage("Sorry your session is expired either because of cache clear or login from some where else.")

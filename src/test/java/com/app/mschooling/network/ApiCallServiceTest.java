@@ -2,6 +2,7 @@ package com.app.mschooling.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
@@ -20,6 +22,7 @@ import com.app.mschooling.utils.AppUser;
 import com.app.mschooling.utils.LocalRepositories;
 import com.app.mschooling.utils.Preferences;
 import com.transactions.request.teacher.DisableTeacherRequest;
+import com.transactions.response.student.StudentResponseList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -27,19 +30,38 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 public class ApiCallServiceTest extends BaseTest {
     public final List<String> posted = new ArrayList<>();
+    public final Set<String> students = new TreeSet<>();
     Activity activity;
 
     @Subscribe
     public void message(String message) {
         posted.add(message);
+    }
+
+    @Subscribe
+    public void student(StudentResponseList list) {
+        students.add(list.getStudentResponseList().get(0).getEnrollmentId());
+    }
+
+    @Test
+    public void callsStartedTogetherSendTheirOwnRequests() {
+        login("0000001", "admin123");
+        ApiCallService.action(activity, "0000003", "action_get_student_details");
+        ApiCallService.action(activity, "0000005", "action_get_student_details");
+        runNetwork();
+        assertEquals("[0000003, 0000005]", students.toString());
     }
 
     @Before
@@ -80,6 +102,13 @@ public class ApiCallServiceTest extends BaseTest {
 
     @Test
     public void unknownTokenAndLockedUserEndTheSession() {
+        // a screen closed before the reply shows nothing
+        ActivityController<Activity> closed = Robolectric.buildActivity(Activity.class).setup();
+        ApiCallService.action(closed.get(), "action_get_profile");
+        closed.pause().stop().destroy();
+        runNetwork();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) assertNotEquals("Session Expired", shadowOf(dialog).getTitle());
+
         ApiCallService.action(activity, "action_get_profile");
         runNetwork();
         assertSessionExpired();
@@ -123,5 +152,8 @@ public class ApiCallServiceTest extends BaseTest {
         runNetwork();
         assertNotNull(posted.get(1));
         assertTrue(posted.get(1), posted.get(1).contains("8079"));
+
+        service.new Local<Object>().onFailure(null, new IOException());
+        assertEquals("Something went wrong", posted.get(2));
     }
 }

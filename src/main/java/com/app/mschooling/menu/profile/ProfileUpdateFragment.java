@@ -278,7 +278,7 @@ public class ProfileUpdateFragment extends BaseFragmentAction {
 
                     addStudentRequest.setfName(firstName.getText().toString());
                     addStudentRequest.setlName(lastName.getText().toString());
-                    addStudentRequest.setMobile(mobile.getText().toString());
+                    addStudentRequest.setMobile(mobile.getText().toString().trim());
                     addStudentRequest.setEmail(email.getText().toString());
                     addStudentRequest.setFather(fatherName.getText().toString());
                     addStudentRequest.setMother(motherName.getText().toString());
@@ -360,9 +360,10 @@ public class ProfileUpdateFragment extends BaseFragmentAction {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // inSampleSize 8 decodes at one eighth of the width and height; for example,
                 // 4000x3000 becomes 500x375, or 1/64 of the pixels. Only the preview is reduced,
-                // since uploadFile is given fileUri, not this bitmap.
+                // since uploadFile is given fileUri, not this bitmap. fileUri may be a FileProvider
+                // content Uri, so it is read through the resolver.
                 options.inSampleSize = 8;
-                Bitmap bitmap = BitmapFactory.decodeFile(fileUri.getPath(), options);
+                Bitmap bitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(fileUri), null, options);
                 image.setImageBitmap(bitmap);
                 uploadFile("Profile", imageName, fileUri, showProgressTextView);
 
@@ -376,12 +377,10 @@ public class ProfileUpdateFragment extends BaseFragmentAction {
                     fileUri = data.getData();
 
                     String[] projection = {MediaStore.Images.Media.DATA};
-                    try {
-                        Cursor cursor = getActivity().getContentResolver().query(fileUri, projection, null, null, null);
+                    try (Cursor cursor = getActivity().getContentResolver().query(fileUri, projection, null, null, null)) {
                         cursor.moveToFirst();
                         int column_index = cursor.getColumnIndex(projection[0]);
                         cursor.getString(column_index);
-                        cursor.close();
                     } catch (Exception e) {
                     }
 

@@ -40,7 +40,7 @@ public class AddApplicationReasonFragment extends BaseFragmentAction {
     List<String> list;
     /**
      * Holds the reasons loaded from the server, so submit can subtract them from list; both lists
-     * stay unassigned until a load succeeds.
+     * start empty, and a successful load fills them.
      */
     List<String> listToRemove;
 
@@ -56,8 +56,11 @@ public class AddApplicationReasonFragment extends BaseFragmentAction {
         recyclerView = v.findViewById(R.id.recyclerView);
         submit = v.findViewById(R.id.submit);
 
-        // The existing reasons arrive later in getApplicationReason, which builds both lists and
-        // the adapter.
+        list = new ArrayList<>();
+        listToRemove = new ArrayList<>();
+        setAdapter();
+        // The existing reasons arrive later in getApplicationReason, which fills both lists and
+        // rebuilds the adapter.
         ApiCallService.action(getActivity(), "action_get_application_reason");
 
         add.setOnClickListener(new View.OnClickListener() {
@@ -81,13 +84,13 @@ public class AddApplicationReasonFragment extends BaseFragmentAction {
             @Override
             public void onClick(View v) {
                 // only the reasons added here are sent, not the ones loaded from the server
-                list.removeAll(listToRemove);
+                List<String> added = new ArrayList<>(list);
+                added.removeAll(listToRemove);
 
-                // removeAll drops every element equal to a loaded title, including from the list
-                // the adapter displays, so only newly typed reasons remain here.
-                if (list.size() != 0) {
+                // removeAll works on a copy, so the list the adapter displays keeps every reason.
+                if (added.size() != 0) {
                     AddApplicationReasonRequest request = new AddApplicationReasonRequest();
-                    request.setTitle(list);
+                    request.setTitle(added);
                     ApiCallService.action(getActivity(), request, "action_add_application_reason");
                 } else {
                     getDialog("Oops !", "You have added any reason", true);
@@ -113,18 +116,15 @@ public class AddApplicationReasonFragment extends BaseFragmentAction {
     }
 
     /**
-     * On success, both lists start from the same server titles, so list minus listToRemove is
-     * empty until something is added.
+     * On success, the server titles go into both lists, so list minus listToRemove holds only the
+     * reasons typed here.
      */
     @Subscribe
     public void getApplicationReason(ApplicationReasonResponse data)
     {
         if(data.getStatus().value() == Status.SUCCESS.value())
         {
-            // Fresh lists on every response, so a repeated load replaces the entries rather than
-            // appending to them.
-            list = new ArrayList<>();
-            listToRemove = new ArrayList<>();
+            // Appends rather than replaces, so reasons typed before the load completes stay.
             list.addAll(data.getTitleList());
             listToRemove.addAll(data.getTitleList());
             setAdapter();
@@ -135,8 +135,7 @@ public class AddApplicationReasonFragment extends BaseFragmentAction {
     }
 
     /**
-     * list and adapter are assigned only through a successful load, so the add and submit handlers
-     * rely on that having happened first.
+     * Runs when the screen is created and again after a successful load.
      */
     void setAdapter()
     {

@@ -54,10 +54,10 @@ public class AddClassFragment extends BaseFragmentAction {
         add = v.findViewById(R.id.add);
         recyclerView = v.findViewById(R.id.recyclerView);
         submit = v.findViewById(R.id.submit);
-        // Lists exist before any load, so the duplicate checks can run early, though the adapter
-        // is still created only after a successful load.
+        // Lists and adapter exist before any load, so classes can be added early.
         list = new ArrayList<>();
         listToRemove = new ArrayList<>();
+        setAdapter();
 
         // The existing classes arrive later in getClassList.
         ApiCallService.action(getActivity(), "action_get_calss");
@@ -91,12 +91,13 @@ public class AddClassFragment extends BaseFragmentAction {
             @Override
             public void onClick(View v) {
                 // only the classes added here are sent, not the ones loaded from the server
-                list.removeAll(listToRemove);
+                List<AddClassRequest> added = new ArrayList<>(list);
+                added.removeAll(listToRemove);
                 // Loaded entries are the same objects placed in both lists, so removeAll matches
-                // them even if AddClassRequest uses identity equality.
-                if (list.size() != 0) {
+                // them even if AddClassRequest uses identity equality. The displayed list keeps all.
+                if (added.size() != 0) {
                     AddClassRequestList request = new AddClassRequestList();
-                    request.setAddClassRequestList(list);
+                    request.setAddClassRequestList(added);
                     ApiCallService.action(getActivity(), request, "action_add_class");
                 } else {
                     getDialog("Oops !", "You have added any class", true);

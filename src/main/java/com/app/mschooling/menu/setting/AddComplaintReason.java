@@ -39,8 +39,8 @@ public class AddComplaintReason extends BaseFragmentAction {
     AddCommonAdapter adapter;
     List<String> list;
     /**
-     * Holds the loaded reasons for subtraction on submit; both lists are assigned only when a load
-     * succeeds.
+     * Holds the loaded reasons for subtraction on submit; both lists start empty, and a successful
+     * load fills them.
      */
     List<String> listToRemove;
 
@@ -55,7 +55,11 @@ public class AddComplaintReason extends BaseFragmentAction {
         recyclerView = v.findViewById(R.id.recyclerView);
         submit = v.findViewById(R.id.submit);
 
-        // The existing reasons arrive later in getReason, which builds both lists and the adapter.
+        list = new ArrayList<>();
+        listToRemove = new ArrayList<>();
+        setAdapter();
+        // The existing reasons arrive later in getReason, which fills both lists and rebuilds the
+        // adapter.
         ApiCallService.action(getActivity(), "action_get_complain_reason_list");
 
         add.setOnClickListener(new View.OnClickListener() {
@@ -79,13 +83,14 @@ public class AddComplaintReason extends BaseFragmentAction {
             @Override
             public void onClick(View v) {
                 // only the reasons added here are sent, not the ones loaded from the server
-                list.removeAll(listToRemove);
+                List<String> added = new ArrayList<>(list);
+                added.removeAll(listToRemove);
 
-                // After removeAll, both the request and the displayed list hold only the reasons
-                // typed on this screen.
-                if (list.size() != 0) {
+                // After removeAll, the request holds only the reasons typed on this screen; the
+                // displayed list keeps them all.
+                if (added.size() != 0) {
                     AddComplainReasonRequest request = new AddComplainReasonRequest();
-                    request.setTitle(list);
+                    request.setTitle(added);
                     ApiCallService.action(getActivity(), request, "action_add_complaint_reason");
                 } else {
                     getDialog("Oops !", "You have added any reason", true);
@@ -107,16 +112,13 @@ public class AddComplaintReason extends BaseFragmentAction {
     }
 
     /**
-     * On success, both lists start from the same server titles, so nothing is sent until a reason
-     * is added.
+     * On success, the server titles go into both lists, so nothing is sent until a reason is
+     * added.
      */
     @Subscribe
     public void getReason(ComplainReasonResponse data) {
         if (data.getStatus().value() == Status.SUCCESS.value()) {
-            // Fresh lists on every response, so a repeated load replaces the entries rather than
-            // appending to them.
-            list = new ArrayList<>();
-            listToRemove = new ArrayList<>();
+            // Appends rather than replaces, so reasons typed before the load completes stay.
             list.addAll(data.getTitleList());
             listToRemove.addAll(data.getTitleList());
             setAdapter();
@@ -126,7 +128,7 @@ public class AddComplaintReason extends BaseFragmentAction {
     }
 
     /**
-     * The add and submit handlers use list and adapter, which exist only after this has run.
+     * Runs when the screen is created and again after a successful load.
      */
     void setAdapter() {
         recyclerView.setHasFixedSize(true);

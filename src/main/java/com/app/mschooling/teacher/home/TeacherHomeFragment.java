@@ -151,6 +151,13 @@ public class TeacherHomeFragment extends Fragment implements BaseSliderView.OnSl
     }
 
     @Override
+    public void onDestroyView() {
+        // the slider goes with its view; a recreated view starts a slider of its own
+        imageSlider.stopAutoCycle();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         // onPause has already unregistered the activity by the time this runs.
         EventBus.getDefault().unregister(getActivity());

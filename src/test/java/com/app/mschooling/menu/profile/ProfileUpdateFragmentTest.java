@@ -2,6 +2,7 @@ package com.app.mschooling.menu.profile;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -26,22 +27,23 @@ public class ProfileUpdateFragmentTest extends StudentScreens {
         click(R.id.addStudent);
         type(R.id.firstName, "Kiran");
         type(R.id.lastName, "Joshi");
-        type(R.id.mobile, "9876500007");
+        type(R.id.mobile, " 9876500007 ");
         click(R.id.class_layout);
         answer(new Intent().putExtra("class", "CLASS 4,C4"));
         click(R.id.captureImage);
         ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
         ProfileUpdateFragment form = (ProfileUpdateFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_container);
-        Files.write(Helper.getOutputMediaFile(1, form.imageName).toPath(), new byte[]{9});
+        byte[] picture = photo(Helper.getOutputMediaFile(1, form.imageName));
         answer(new Intent());
+        assertNotNull(preview());
         click(R.id.submit);
         runNetwork();
         assertEquals("Student added successfully with enrolment id 0000007", message());
         yes();
         assertEquals(View.VISIBLE, home.findViewById(R.id.adminTiles).getVisibility());
         students();
-        assertEquals("Kiran CLASS 4", AdminStudentListAdapter.filteredList.get(3).getfName() + " " + AdminStudentListAdapter.filteredList.get(3).getClazz());
+        assertEquals("Kiran CLASS 4 9876500007", AdminStudentListAdapter.filteredList.get(3).getfName() + " " + AdminStudentListAdapter.filteredList.get(3).getClazz() + " " + AdminStudentListAdapter.filteredList.get(3).getMobile());
         String url = AdminStudentListAdapter.filteredList.get(3).getFirebase().getUrl();
-        assertArrayEquals(new byte[]{9}, Files.readAllBytes(new File(Uri.parse(url).getPath()).toPath()));
+        assertArrayEquals(picture, Files.readAllBytes(new File(Uri.parse(url).getPath()).toPath()));
     }
 }

@@ -7,9 +7,12 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.mschooling.R;
@@ -18,10 +21,17 @@ import com.app.mschooling.network.BaseTest;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /** The admin's student screens, opened as a user does. */
 public abstract class StudentScreens extends BaseTest {
@@ -79,6 +89,18 @@ public abstract class StudentScreens extends BaseTest {
         shadowOf(host).receiveResult(picker, Activity.RESULT_OK, data);
         controller.resume();
         idle();
+    }
+
+    /** Writes a real picture to the file; from here on, a file that is no picture decodes to nothing. */
+    protected byte[] photo(File file) throws IOException {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "png", file);
+        return Files.readAllBytes(file.toPath());
+    }
+
+    /** The bitmap the form previews. */
+    protected Bitmap preview() {
+        return ((BitmapDrawable) ((ImageView) host.findViewById(R.id.image)).getDrawable()).getBitmap();
     }
 
     /** The latest dialog other than the progress one. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.os.Looper;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,6 +40,12 @@ public abstract class SettingTest extends BaseTest {
     protected void click(int id) {
         screen.findViewById(id).performClick();
         runNetwork();
+    }
+
+    /** Opens the row's screen; its load is left for the next click. */
+    protected void beforeTheLoad(int row) {
+        screen.findViewById(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Types, clicks add; toast: the refusal expected, if any. */

@@ -256,7 +256,7 @@ public class AdminUpdateStudentFragment extends BaseFragmentAction {
                     Snackbar.make(view,"Last Name Should not be blank",Snackbar.LENGTH_SHORT).show();
                     return;
                 }
-                // Only the trimmed length is checked, which must be exactly 10 characters.
+                // The trimmed number must be exactly 10 characters, and the trimmed number is sent.
                 if(mobile.getText().toString().trim().length()!=10) {
                     Snackbar.make(view,"Enter valid mobile number",Snackbar.LENGTH_SHORT).show();
                     return;
@@ -271,7 +271,7 @@ public class AdminUpdateStudentFragment extends BaseFragmentAction {
                 updateStudentRequest.setEnrollmentId(enrolmentId.getText().toString());
                 updateStudentRequest.setfName(firstName.getText().toString());
                 updateStudentRequest.setlName(lastName.getText().toString());
-                updateStudentRequest.setMobile(mobile.getText().toString());
+                updateStudentRequest.setMobile(mobile.getText().toString().trim());
                 updateStudentRequest.setEmail(email.getText().toString());
                 updateStudentRequest.setFather(fatherName.getText().toString());
                 updateStudentRequest.setMother(motherName.getText().toString());
@@ -308,7 +308,7 @@ public class AdminUpdateStudentFragment extends BaseFragmentAction {
                 student.setEnrollmentId(enrolmentId.getText().toString());
                 student.setFirstName(firstName.getText().toString());
                 student.setLastName(lastName.getText().toString());
-                student.setMobileNumber(mobile.getText().toString());
+                student.setMobileNumber(mobile.getText().toString().trim());
                 student.setClazz(clazz.getText().toString());
                 List<Student> students = new ArrayList<>();
                 students.add(student);
@@ -353,8 +353,9 @@ public class AdminUpdateStudentFragment extends BaseFragmentAction {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // Decodes at 1/8 width and height for the preview. A 4000x3000 photo becomes
                 // 500x375, which is 1/64 of the pixels. The upload uses fileUri, not this bitmap.
+                // fileUri may be a FileProvider content URI, so it is read through the resolver.
                 options.inSampleSize = 8;
-                Bitmap myBitmap = BitmapFactory.decodeFile(fileUri.getPath(), options);
+                Bitmap myBitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(fileUri), null, options);
                 image.setImageBitmap(myBitmap);
                 uploadFile("Profile",imageName,fileUri,showProgressTextView);
             }
@@ -371,12 +372,10 @@ public class AdminUpdateStudentFragment extends BaseFragmentAction {
                     e.printStackTrace();
                     return;
                 }
-                try {
-                    Cursor cursor = getActivity().getContentResolver().query(fileUri, projection, null, null, null);
+                try (Cursor cursor = getActivity().getContentResolver().query(fileUri, projection, null, null, null)) {
                     cursor.moveToFirst();
                     int columnIndex = cursor.getColumnIndex(projection[0]);
                     cursor.getString(columnIndex);
-                    cursor.close();
                 } catch (Exception e) {
                 }
                 try {

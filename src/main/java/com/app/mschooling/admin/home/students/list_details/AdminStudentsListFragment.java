@@ -102,7 +102,7 @@ public class AdminStudentsListFragment extends BaseFragmentAction implements Swi
             @Override
             public void afterTextChanged(Editable editable) {
                 // Before the first response arrives, adapter and detailList are still null; the
-                // catch absorbs that.
+                // catch absorbs that, and getStudentList applies the text once the list arrives.
                 try {
                     // The adapter's shared static lists are pointed back at detailList before
                     // every filter pass.
@@ -127,7 +127,6 @@ public class AdminStudentsListFragment extends BaseFragmentAction implements Swi
                     totalItemCount = layoutManager.getItemCount();
                     pastVisibleItems = layoutManager.findFirstCompletelyVisibleItemPosition();
 
-                    pageNo++;
                     // The end counts as reached when the first fully visible position plus the
                     // visible child count covers the item count. For example, 10 children from
                     // position 30 with 40 items gives 40 >= 40.
@@ -151,7 +150,6 @@ public class AdminStudentsListFragment extends BaseFragmentAction implements Swi
                 }else{
                     isScrolled = true;
                     recycler_view.scrollToPosition(AdminStudentListAdapter.responseList.size() - 1);
-                    pageNo++;
                     if (loading && (visibleItemCount + pastVisibleItems >= totalItemCount)) {
                         loading = false;
                     }
@@ -227,6 +225,7 @@ public class AdminStudentsListFragment extends BaseFragmentAction implements Swi
 
                 adapter = new AdminStudentListAdapter(getActivity(), this, detailList, enableButton, disableButton, deleteButton);
                 recycler_view.setAdapter(adapter);
+                adapter.getFilter().filter(search.getText().toString());
 
                 // An empty first page hides the action buttons and the list, and shows the
                 // noRecord text instead.

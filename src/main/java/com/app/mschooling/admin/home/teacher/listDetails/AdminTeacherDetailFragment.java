@@ -59,6 +59,7 @@ public class AdminTeacherDetailFragment extends BaseFragmentAction {
     TeacherResponseList response;
 
     String id;
+    boolean closing;
 
     void init(View v) {
         mainLayout = v.findViewById(R.id.mainLayout);
@@ -232,6 +233,11 @@ public class AdminTeacherDetailFragment extends BaseFragmentAction {
     @Override
     public void onResume() {
         super.onResume();
+        // A delete that finished while the screen was away closes it now.
+        if (closing) {
+            getFragmentManager().popBackStack();
+            return;
+        }
         // Details are requested again each time the fragment resumes, including on return from the
         // edit screen.
         ApiCallService.action(getActivity(),id,"action_get_teacher_details");
@@ -320,11 +326,12 @@ public class AdminTeacherDetailFragment extends BaseFragmentAction {
         if (response.getStatus().value().equals(Status.SUCCESS.value())){
             Snackbar.make(mainLayout,""+response.getMessage().getMessage(),Snackbar.LENGTH_SHORT).show();
             // The back stack is popped 2000 ms later, so the success snackbar stays visible before
-            // the screen closes.
+            // the screen closes; a screen that is away by then closes when it resumes.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    getFragmentManager().popBackStackImmediate();
+                    closing = true;
+                    if (isResumed()) getFragmentManager().popBackStackImmediate();
                 }
             },2000);
         }else {
@@ -376,9 +383,8 @@ public class AdminTeacherDetailFragment extends BaseFragmentAction {
         return app_installed;
     }
 
-    @Subscribe
+    // Not subscribed: deleteTeacher above handles the delete reply and closes the screen.
     public void deleteStudent(DeleteTeacherResponse response){
-        // On success, details are fetched again, so the status row and buttons show the new state.
         if (response.getStatus().value().equals(Status.SUCCESS.value())){
             Snackbar.make(mainLayout,""+response.getMessage().getMessage(),Snackbar.LENGTH_SHORT).show();
             ApiCallService.action(getActivity(),id,"action_get_teacher_details");

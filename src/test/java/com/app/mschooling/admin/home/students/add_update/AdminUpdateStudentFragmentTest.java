@@ -2,6 +2,7 @@ package com.app.mschooling.admin.home.students.add_update;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,7 @@ public class AdminUpdateStudentFragmentTest extends StudentScreens {
         click(R.id.edit);
         assertEquals("Arjun", text(R.id.firstName));
         type(R.id.firstName, "Arun");
+        type(R.id.mobile, " 9876500055 ");
         click(R.id.location_icon);
         AddressPickerActivity picker = Robolectric.buildActivity(AddressPickerActivity.class).setup().get();
         ((TextView) picker.findViewById(R.id.address)).setText("1 New Road");
@@ -52,6 +54,7 @@ public class AdminUpdateStudentFragmentTest extends StudentScreens {
         yes();
         assertEquals("Arun Patil", text(R.id.name));
         assertEquals("1 New Road", text(R.id.address));
+        assertEquals("9876500055", text(R.id.mobile));
         click(R.id.edit);
         click(R.id.submit);
         runNetwork();
@@ -75,13 +78,14 @@ public class AdminUpdateStudentFragmentTest extends StudentScreens {
         idle();
         ((GridView) host.getWindow().getDecorView().findViewById(com.orhanobut.dialogplus.R.id.dialogplus_list)).performItemClick(null, 1, 1);
         AdminUpdateStudentFragment form = (AdminUpdateStudentFragment) ((AdminStudentActivity) host).getSupportFragmentManager().findFragmentById(R.id.frame_container);
-        Files.write(Helper.getOutputMediaFile(1, form.imageName).toPath(), new byte[]{9});
+        byte[] picture = photo(Helper.getOutputMediaFile(1, form.imageName));
         answer(new Intent());
+        assertNotNull(preview());
         click(R.id.submit);
         runNetwork();
         yes();
         String url = LocalRepositories.getAppUser(host).getStudentResponseList().getStudentResponseList().get(0).getFirebase().getUrl();
-        assertArrayEquals(new byte[]{9}, Files.readAllBytes(new File(Uri.parse(url).getPath()).toPath()));
+        assertArrayEquals(picture, Files.readAllBytes(new File(Uri.parse(url).getPath()).toPath()));
     }
 
     @Test

@@ -1,14 +1,17 @@
 package com.app.mschooling.admin.home.students.list_details;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
 import com.app.mschooling.R;
+import com.app.mschooling.admin.home.students.AdminStudentActivity;
 import com.app.mschooling.admin.home.students.StudentScreens;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.TreeSet;
 
@@ -37,6 +40,22 @@ public class AdminStudentsListFragmentTest extends StudentScreens {
         row(0).performClick();
         runNetwork();
         assertEquals("0000005", text(R.id.enrolmentId));
+    }
+
+    @Test
+    public void searchBeforeTheFirstReplyAndJumpBeforeAReload() {
+        home();
+        click(R.id.students);
+        host = Robolectric.buildActivity(AdminStudentActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        type(R.id.search, "khan");
+        runNetwork();
+        assertEquals("0000006;", rows());
+        // a pull to refresh, then a jump to the bottom before its reply
+        ((AdminStudentsListFragment) ((AdminStudentActivity) host).getSupportFragmentManager().findFragmentById(R.id.frame_container)).onRefresh();
+        click(R.id.filter);
+        runNetwork();
+        type(R.id.search, "patil");
+        assertEquals("0000005;", rows());
     }
 
     @Test

@@ -18,16 +18,19 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class AdminTeacherDetailFragmentTest extends BaseTest {
     AdminTeacherActivity activity;
+    ActivityController<AdminTeacherActivity> controller;
 
     /** Opens the details of the given row of the teacher list. */
     void open(int row) {
         login("0000001", "admin123");
-        activity = Robolectric.buildActivity(AdminTeacherActivity.class).setup().get();
+        controller = Robolectric.buildActivity(AdminTeacherActivity.class).setup();
+        activity = controller.get();
         click(R.id.teacher_list);
         runNetwork();
         ((RecyclerView) activity.findViewById(R.id.recycler_view)).getChildAt(row).performClick();
@@ -88,8 +91,12 @@ public class AdminTeacherDetailFragmentTest extends BaseTest {
 
         confirm(R.id.deleteButton);
         assertEquals("Deleted successfully", text(android.support.design.R.id.snackbar_text));
-        assertEquals("DELETE I G G G", state());
+        // the app goes to the background before the screen closes; it closes on the way back
+        controller.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("0000004", text(R.id.enrolmentId));
+        controller.start().resume();
+        idle();
         runNetwork();
         assertEquals(1, ((RecyclerView) activity.findViewById(R.id.recycler_view)).getChildCount());
     }
