@@ -105,7 +105,7 @@ public class AddTeacherManualFragment extends BaseFragmentAction {
     <T extends PersonRequest> T fill(T request) {
         request.setfName(firstName.getText().toString());
         request.setlName(lastName.getText().toString());
-        request.setMobile(mobile.getText().toString());
+        request.setMobile(mobile.getText().toString().trim());
         request.setEmail(email.getText().toString());
         request.setFather(fatherName.getText().toString());
         request.setDob(dob.getText().toString());
