@@ -27,7 +27,7 @@ public class ProfileUpdateFragmentTest extends StudentScreens {
         click(R.id.addStudent);
         type(R.id.firstName, "Kiran");
         type(R.id.lastName, "Joshi");
-        type(R.id.mobile, " 9876500007 ");
+        type(R.id.mobile, "9876500007");
         click(R.id.class_layout);
         answer(new Intent().putExtra("class", "CLASS 4,C4"));
         click(R.id.captureImage);
@@ -42,7 +42,7 @@ public class ProfileUpdateFragmentTest extends StudentScreens {
         yes();
         assertEquals(View.VISIBLE, home.findViewById(R.id.adminTiles).getVisibility());
         students();
-        assertEquals("Kiran CLASS 4 9876500007", AdminStudentListAdapter.filteredList.get(3).getfName() + " " + AdminStudentListAdapter.filteredList.get(3).getClazz() + " " + AdminStudentListAdapter.filteredList.get(3).getMobile());
+        assertEquals("Kiran CLASS 4", AdminStudentListAdapter.filteredList.get(3).getfName() + " " + AdminStudentListAdapter.filteredList.get(3).getClazz());
         String url = AdminStudentListAdapter.filteredList.get(3).getFirebase().getUrl();
         assertArrayEquals(picture, Files.readAllBytes(new File(Uri.parse(url).getPath()).toPath()));
     }

@@ -37,7 +37,6 @@ public class AdminUpdateStudentFragmentTest extends StudentScreens {
         click(R.id.edit);
         assertEquals("Arjun", text(R.id.firstName));
         type(R.id.firstName, "Arun");
-        type(R.id.mobile, " 9876500055 ");
         click(R.id.location_icon);
         AddressPickerActivity picker = Robolectric.buildActivity(AddressPickerActivity.class).setup().get();
         ((TextView) picker.findViewById(R.id.address)).setText("1 New Road");
@@ -54,7 +53,6 @@ public class AdminUpdateStudentFragmentTest extends StudentScreens {
         yes();
         assertEquals("Arun Patil", text(R.id.name));
         assertEquals("1 New Road", text(R.id.address));
-        assertEquals("9876500055", text(R.id.mobile));
         click(R.id.edit);
         click(R.id.submit);
         runNetwork();

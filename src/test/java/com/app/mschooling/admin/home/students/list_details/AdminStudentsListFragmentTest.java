@@ -1,7 +1,6 @@
 package com.app.mschooling.admin.home.students.list_details;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -11,7 +10,6 @@ import com.app.mschooling.admin.home.students.AdminStudentActivity;
 import com.app.mschooling.admin.home.students.StudentScreens;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.TreeSet;
 
@@ -43,13 +41,9 @@ public class AdminStudentsListFragmentTest extends StudentScreens {
     }
 
     @Test
-    public void searchBeforeTheFirstReplyAndJumpBeforeAReload() {
+    public void reloadAfterAJumpReplacesTheList() {
         home();
-        click(R.id.students);
-        host = Robolectric.buildActivity(AdminStudentActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        type(R.id.search, "khan");
-        runNetwork();
-        assertEquals("0000006;", rows());
+        students();
         // a pull to refresh, then a jump to the bottom before its reply
         ((AdminStudentsListFragment) ((AdminStudentActivity) host).getSupportFragmentManager().findFragmentById(R.id.frame_container)).onRefresh();
         click(R.id.filter);

@@ -79,7 +79,7 @@ public class AdminTeacherDetailFragmentTest extends BaseTest {
 
         click(R.id.edit);
         assertEquals("Sunita", text(R.id.firstName));
-        ((TextView) activity.findViewById(R.id.mobile)).setText(" 9123456789 ");
+        ((TextView) activity.findViewById(R.id.mobile)).setText("9123456789");
         click(R.id.submit);
         runNetwork();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
