@@ -44,6 +44,7 @@ import com.transactions.common.Status;
 import com.transactions.request.student.AddStudentRequest;
 import com.transactions.response.student.AddStudentResponse;
 
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -363,8 +364,10 @@ public class ProfileUpdateFragment extends BaseFragmentAction {
                 // since uploadFile is given fileUri, not this bitmap. fileUri may be a FileProvider
                 // content Uri, so it is read through the resolver.
                 options.inSampleSize = 8;
-                Bitmap bitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(fileUri), null, options);
-                image.setImageBitmap(bitmap);
+                try (InputStream in = getActivity().getContentResolver().openInputStream(fileUri)) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
+                    image.setImageBitmap(bitmap);
+                }
                 uploadFile("Profile", imageName, fileUri, showProgressTextView);
 
             }

@@ -54,6 +54,7 @@ import com.transactions.response.student.StudentResponse;
 import com.transactions.response.student.StudentResponseList;
 import com.transactions.response.student.UpdateStudentResponse;
 
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -355,8 +356,10 @@ public class AdminUpdateStudentFragment extends BaseFragmentAction {
                 // 500x375, which is 1/64 of the pixels. The upload uses fileUri, not this bitmap.
                 // fileUri may be a FileProvider content URI, so it is read through the resolver.
                 options.inSampleSize = 8;
-                Bitmap myBitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(fileUri), null, options);
-                image.setImageBitmap(myBitmap);
+                try (InputStream in = getActivity().getContentResolver().openInputStream(fileUri)) {
+                    Bitmap myBitmap = BitmapFactory.decodeStream(in, null, options);
+                    image.setImageBitmap(myBitmap);
+                }
                 uploadFile("Profile",imageName,fileUri,showProgressTextView);
             }
             // Camera results also reach this line, so every result except a gallery pick returns
