@@ -96,8 +96,8 @@ public class BottomDialogAdapter extends BaseAdapter {
 
         public ViewHolder(View view) {
 
-            itemName = (TextView) view.findViewById(R.id.text_view_bottom);
-            imageView = (ImageView) view.findViewById(R.id.image_view_bottom);
+            itemName = view.findViewById(R.id.text_view_bottom);
+            imageView = view.findViewById(R.id.image_view_bottom);
         }
     }
 

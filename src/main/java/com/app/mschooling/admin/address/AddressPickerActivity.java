@@ -17,7 +17,7 @@ public class AddressPickerActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_address_picker);
-        final EditText address = (EditText) findViewById(R.id.address);
+        final EditText address = findViewById(R.id.address);
         findViewById(R.id.done).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -48,10 +48,10 @@ public class ComplaintActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_complaint);
         toolbarClick(names[0]);
-        reason = (Spinner) findViewById(R.id.reason);
-        description = (EditText) findViewById(R.id.description);
+        reason = findViewById(R.id.reason);
+        description = findViewById(R.id.description);
         description.setHint(names[0]);
-        list = (ListView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
         findViewById(R.id.submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -30,7 +30,7 @@ public class StudentTeacherGalleryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallery);
         toolbarClick("Gallery");
-        grid = (GridView) findViewById(R.id.grid);
+        grid = findViewById(R.id.grid);
         noImage = findViewById(R.id.noImage);
         FirebaseDatabase.getInstance().getReference().child("link").addValueEventListener(new ValueEventListener() {
             @Override

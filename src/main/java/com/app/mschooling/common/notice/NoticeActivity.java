@@ -35,9 +35,9 @@ public class NoticeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notice);
         toolbarClick("Notice");
-        title = (EditText) findViewById(R.id.noticeTitle);
-        description = (EditText) findViewById(R.id.description);
-        list = (ListView) findViewById(R.id.list);
+        title = findViewById(R.id.noticeTitle);
+        description = findViewById(R.id.description);
+        list = findViewById(R.id.list);
         if (Preferences.getInstance(this).getROLE().equals(Common.Role.STUDENT.value())) {
             findViewById(R.id.form).setVisibility(View.GONE);
         }

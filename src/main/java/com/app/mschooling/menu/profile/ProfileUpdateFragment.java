@@ -195,9 +195,9 @@ public class ProfileUpdateFragment extends BaseFragmentAction {
                 dialog.setCancelable(false);
 
 
-                TextView close = (TextView) dialog.findViewById(R.id.close);
-                LinearLayout camera = (LinearLayout) dialog.findViewById(R.id.camera);
-                LinearLayout gallery = (LinearLayout) dialog.findViewById(R.id.gallery);
+                TextView close = dialog.findViewById(R.id.close);
+                LinearLayout camera = dialog.findViewById(R.id.camera);
+                LinearLayout gallery = dialog.findViewById(R.id.gallery);
 
                 dialog.show();
 

@@ -102,9 +102,9 @@ public class StudentHomeAdapter extends RecyclerView.Adapter<StudentHomeAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tittle = (TextView) itemView.findViewById(R.id.tittle);
-            icon = (ImageView) itemView.findViewById(R.id.icon);
-            main_layout=(LinearLayout) itemView.findViewById(R.id.main_layout);
+            tittle = itemView.findViewById(R.id.tittle);
+            icon = itemView.findViewById(R.id.icon);
+            main_layout=itemView.findViewById(R.id.main_layout);
         }
     }
 }

@@ -47,10 +47,10 @@ public class TeacherHomeFragment extends Fragment implements BaseSliderView.OnSl
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_home_teacher, container, false);
-        imageSlider = (SliderLayout) v.findViewById(R.id.slider);
-        mRecyclerView = (RecyclerView) v.findViewById(R.id.recycler_view);
-        info=(LinearLayout)v.findViewById(R.id.info);
-        profile=(LinearLayout)v.findViewById(R.id.profile);
+        imageSlider = v.findViewById(R.id.slider);
+        mRecyclerView = v.findViewById(R.id.recycler_view);
+        info=v.findViewById(R.id.info);
+        profile=v.findViewById(R.id.profile);
         mapLinks=new HashMap<>();
         // tittle and icon are built in the same order with 16 entries each. An entry added to one
         // list needs a matching entry at the same index in the other.

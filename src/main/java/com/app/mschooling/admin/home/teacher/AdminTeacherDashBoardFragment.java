@@ -27,8 +27,8 @@ public class AdminTeacherDashBoardFragment extends BaseFragmentAction {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_teacher_dashboard, container, false);
-        teacher_list = (LinearLayout) view.findViewById(R.id.teacher_list);
-        add_teacher = (LinearLayout) view.findViewById(R.id.add_teacher);
+        teacher_list = view.findViewById(R.id.teacher_list);
+        add_teacher = view.findViewById(R.id.add_teacher);
 
         toolbarClick(view, "Teacher Dashboard");
 

@@ -34,13 +34,13 @@ public class SettingOptionFragment extends BaseFragmentAction {
 
         // These ids must exist in setting_option_fragment. Otherwise findViewById returns null and
         // the setOnClickListener calls below throw.
-        generateQRCode = (LinearLayout)view.findViewById(R.id.generate_qr_code);
-        addSubject = (LinearLayout)view.findViewById(R.id.addSubject);
-        addClass = (LinearLayout)view.findViewById(R.id.addClass);
-        addComplaintReason = (LinearLayout)view.findViewById(R.id.addComplaintReason);
-        addApplicationReason = (LinearLayout)view.findViewById(R.id.addApplicationReason);
-        theme = (LinearLayout)view.findViewById(R.id.theme);
-        addEvent = (LinearLayout)view.findViewById(R.id.addEvent);
+        generateQRCode = view.findViewById(R.id.generate_qr_code);
+        addSubject = view.findViewById(R.id.addSubject);
+        addClass = view.findViewById(R.id.addClass);
+        addComplaintReason = view.findViewById(R.id.addComplaintReason);
+        addApplicationReason = view.findViewById(R.id.addApplicationReason);
+        theme = view.findViewById(R.id.theme);
+        addEvent = view.findViewById(R.id.addEvent);
 
 
 

@@ -34,8 +34,8 @@ public class ClassListFragment extends BaseFragmentAction {
         View view = inflater.inflate(R.layout.activity_class_list, container, false);
 
         toolbarClick(view, "Class List");
-        search = (EditText) view.findViewById(R.id.search);
-        recycler_view = (RecyclerView) view.findViewById(R.id.recycler_view);
+        search = view.findViewById(R.id.search);
+        recycler_view = view.findViewById(R.id.recycler_view);
 
         // The class list is cached in AppUser. Only a null cache sends the request, whose reply
         // comes back through getClassList below. An empty cached list is shown as it is, not

@@ -105,27 +105,27 @@ public class AdminUpdateStudentFragment extends BaseFragmentAction {
     TextView showProgressTextView;
     String classId;
     void init(View view) {
-        mainLayout = (LinearLayout)view.findViewById(R.id.mainLayout);
-        enrolmentId = (TextView)view.findViewById(R.id.enrolmentId);
-        firstName = (EditText)view.findViewById(R.id.firstName);
-        lastName = (EditText)view.findViewById(R.id.lastName);
-        mobile = (EditText)view.findViewById(R.id.mobile);
-        email = (EditText)view.findViewById(R.id.email);
-        fatherName = (EditText)view.findViewById(R.id.fatherName);
-        motherName = (EditText)view.findViewById(R.id.motherName);
-        clazz = (TextView)view.findViewById(R.id.clazz);
-        radioGroup = (RadioGroup)view.findViewById(R.id.radioGroup);
-        male = (RadioButton)view.findViewById(R.id.male);
-        female = (RadioButton)view.findViewById(R.id.female);
-        dob = (TextView)view.findViewById(R.id.dob);
-        address = (TextView)view.findViewById(R.id.address);
-        location_icon = (ImageView)view.findViewById(R.id.location_icon);
-        datePicker = (ImageView)view.findViewById(R.id.datePicker);
-        submit = (Button)view.findViewById(R.id.submit);
-        class_layout = (LinearLayout)view.findViewById(R.id.class_layout);
-        image = (ImageView)view.findViewById(R.id.image);
-        captureImage = (RelativeLayout)view.findViewById(R.id.captureImage);
-        showProgressTextView = (TextView)view.findViewById(R.id.showProgressTextView);
+        mainLayout = view.findViewById(R.id.mainLayout);
+        enrolmentId = view.findViewById(R.id.enrolmentId);
+        firstName = view.findViewById(R.id.firstName);
+        lastName = view.findViewById(R.id.lastName);
+        mobile = view.findViewById(R.id.mobile);
+        email = view.findViewById(R.id.email);
+        fatherName = view.findViewById(R.id.fatherName);
+        motherName = view.findViewById(R.id.motherName);
+        clazz = view.findViewById(R.id.clazz);
+        radioGroup = view.findViewById(R.id.radioGroup);
+        male = view.findViewById(R.id.male);
+        female = view.findViewById(R.id.female);
+        dob = view.findViewById(R.id.dob);
+        address = view.findViewById(R.id.address);
+        location_icon = view.findViewById(R.id.location_icon);
+        datePicker = view.findViewById(R.id.datePicker);
+        submit = view.findViewById(R.id.submit);
+        class_layout = view.findViewById(R.id.class_layout);
+        image = view.findViewById(R.id.image);
+        captureImage = view.findViewById(R.id.captureImage);
+        showProgressTextView = view.findViewById(R.id.showProgressTextView);
         // The progress text stays hidden until an upload uses it.
         showProgressTextView.setVisibility(View.GONE);
     }

@@ -80,8 +80,8 @@ public class AdminClassListAdapter extends RecyclerView.Adapter<AdminClassListAd
 
         ViewHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.name);
-            description = (TextView) view.findViewById(R.id.description);
+            name = view.findViewById(R.id.name);
+            description = view.findViewById(R.id.description);
         }
     }
 }

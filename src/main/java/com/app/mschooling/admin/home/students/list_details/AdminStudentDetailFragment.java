@@ -57,14 +57,14 @@ public class AdminStudentDetailFragment extends BaseFragmentAction {
     AppUser appUser;
 
     void init(View view) {
-        mainLayout = (RelativeLayout) view.findViewById(R.id.mainLayout);
-        student = (LinearLayout) view.findViewById(R.id.student);
-        image = (ImageView) view.findViewById(R.id.image);
-        name = (TextView) view.findViewById(R.id.name);
-        enrolmentId = (TextView) view.findViewById(R.id.enrolmentId);
-        email = (TextView) view.findViewById(R.id.email);
-        mobile = (TextView) view.findViewById(R.id.mobile);
-        clazz = (TextView) view.findViewById(R.id.clazz);
+        mainLayout = view.findViewById(R.id.mainLayout);
+        student = view.findViewById(R.id.student);
+        image = view.findViewById(R.id.image);
+        name = view.findViewById(R.id.name);
+        enrolmentId = view.findViewById(R.id.enrolmentId);
+        email = view.findViewById(R.id.email);
+        mobile = view.findViewById(R.id.mobile);
+        clazz = view.findViewById(R.id.clazz);
         fatherName = view.findViewById(R.id.fatherName);
         motherName = view.findViewById(R.id.motherName);
         gender = view.findViewById(R.id.gender);
@@ -75,15 +75,15 @@ public class AdminStudentDetailFragment extends BaseFragmentAction {
         detailer = view.findViewById(R.id.detailer);
         status = view.findViewById(R.id.status);
         role = view.findViewById(R.id.role);
-        call = (LinearLayout) view.findViewById(R.id.call);
-        addContact = (LinearLayout) view.findViewById(R.id.addContact);
-        attachment = (LinearLayout) view.findViewById(R.id.attachment);
-        sms = (LinearLayout) view.findViewById(R.id.sms);
-        emailLayout = (LinearLayout) view.findViewById(R.id.emailLayout);
-        whatsApp = (LinearLayout) view.findViewById(R.id.whatsApp);
-        delete = (LinearLayout) view.findViewById(R.id.deleteButton);
-        enable = (LinearLayout) view.findViewById(R.id.enable);
-        disable = (LinearLayout) view.findViewById(R.id.disable);
+        call = view.findViewById(R.id.call);
+        addContact = view.findViewById(R.id.addContact);
+        attachment = view.findViewById(R.id.attachment);
+        sms = view.findViewById(R.id.sms);
+        emailLayout = view.findViewById(R.id.emailLayout);
+        whatsApp = view.findViewById(R.id.whatsApp);
+        delete = view.findViewById(R.id.deleteButton);
+        enable = view.findViewById(R.id.enable);
+        disable = view.findViewById(R.id.disable);
 
 
     }

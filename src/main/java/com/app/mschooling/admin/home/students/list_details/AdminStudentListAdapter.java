@@ -118,10 +118,10 @@ public class AdminStudentListAdapter extends RecyclerView.Adapter<AdminStudentLi
 
         ViewHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.name);
-            enrolmentId = (TextView) view.findViewById(R.id.enrolmentId);
-            clazz = (TextView) view.findViewById(R.id.clazz);
-            image = (ImageView) view.findViewById(R.id.image);
+            name = view.findViewById(R.id.name);
+            enrolmentId = view.findViewById(R.id.enrolmentId);
+            clazz = view.findViewById(R.id.clazz);
+            image = view.findViewById(R.id.image);
         }
     }
 }

@@ -67,20 +67,20 @@ public class AdminStudentsListFragment extends BaseFragmentAction implements Swi
 
         pageNo = 0;
         loading = true;
-        noRecord = (TextView) view.findViewById(R.id.noRecord);
-        search = (EditText) view.findViewById(R.id.search);
-        recycler_view = (RecyclerView) view.findViewById(R.id.recycler_view);
+        noRecord = view.findViewById(R.id.noRecord);
+        search = view.findViewById(R.id.search);
+        recycler_view = view.findViewById(R.id.recycler_view);
 
-        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
+        swipeRefreshLayout = view.findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setOnRefreshListener(this);
 
         appUser = LocalRepositories.getAppUser(getActivity());
 
         toolbarClick(view, "Students");
 
-        disableButton = (Button) view.findViewById(R.id.disableButton);
-        deleteButton = (Button) view.findViewById(R.id.deleteButton);
-        enableButton = (Button) view.findViewById(R.id.enableButton);
+        disableButton = view.findViewById(R.id.disableButton);
+        deleteButton = view.findViewById(R.id.deleteButton);
+        enableButton = view.findViewById(R.id.enableButton);
         enableButton.setVisibility(View.GONE);
         disableButton.setVisibility(View.GONE);
         deleteButton.setVisibility(View.GONE);

@@ -42,16 +42,16 @@ public class AddTeacherManualFragment extends BaseFragmentAction {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_add_teacher, container, false);
-        enrolmentId = (TextView) view.findViewById(R.id.enrolmentId);
-        firstName = (EditText) view.findViewById(R.id.firstName);
-        lastName = (EditText) view.findViewById(R.id.lastName);
-        mobile = (EditText) view.findViewById(R.id.mobile);
-        email = (EditText) view.findViewById(R.id.email);
-        fatherName = (EditText) view.findViewById(R.id.fatherName);
-        male = (RadioButton) view.findViewById(R.id.male);
-        female = (RadioButton) view.findViewById(R.id.female);
-        dob = (TextView) view.findViewById(R.id.dob);
-        address = (TextView) view.findViewById(R.id.address);
+        enrolmentId = view.findViewById(R.id.enrolmentId);
+        firstName = view.findViewById(R.id.firstName);
+        lastName = view.findViewById(R.id.lastName);
+        mobile = view.findViewById(R.id.mobile);
+        email = view.findViewById(R.id.email);
+        fatherName = view.findViewById(R.id.fatherName);
+        male = view.findViewById(R.id.male);
+        female = view.findViewById(R.id.female);
+        dob = view.findViewById(R.id.dob);
+        address = view.findViewById(R.id.address);
         toolbarClick(view, "Add Teacher");
 
         view.findViewById(R.id.datePicker).setOnClickListener(new View.OnClickListener() {

@@ -37,9 +37,9 @@ public class AdminTeacherFilterListFragment extends BaseFragmentAction {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_student_list, container, false);
-        noRecord = (TextView) view.findViewById(R.id.noRecord);
-        search = (EditText) view.findViewById(R.id.search);
-        recycler_view = (RecyclerView) view.findViewById(R.id.recycler_view);
+        noRecord = view.findViewById(R.id.noRecord);
+        search = view.findViewById(R.id.search);
+        recycler_view = view.findViewById(R.id.recycler_view);
         recycler_view.setLayoutManager(new LinearLayoutManager(getActivity()));
         view.findViewById(R.id.swipeRefreshLayout).setEnabled(false);
         view.findViewById(R.id.enableButton).setVisibility(View.GONE);

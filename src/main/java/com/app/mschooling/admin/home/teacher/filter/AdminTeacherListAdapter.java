@@ -59,9 +59,9 @@ public class AdminTeacherListAdapter extends RecyclerView.Adapter<AdminTeacherLi
 
         Holder(View view) {
             super(view);
-            image = (ImageView) view.findViewById(R.id.image);
-            name = (TextView) view.findViewById(R.id.name);
-            enrolmentId = (TextView) view.findViewById(R.id.enrolmentId);
+            image = view.findViewById(R.id.image);
+            name = view.findViewById(R.id.name);
+            enrolmentId = view.findViewById(R.id.enrolmentId);
         }
     }
 }
