@@ -27,9 +27,9 @@ public class BuzzEditText extends EditText {
 
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.BuzzFonts);
 
-        // Reads index 7 of BuzzFonts and falls back to -1 when it is unset. That value goes to
+        // Reads the typeface attribute of BuzzFonts, or -1 when it is unset. That value goes to
         // TypefaceCache unchanged.
-        typefaceCode = array.getInt(7, -1);
+        typefaceCode = array.getInt(R.styleable.BuzzFonts_typeface, -1);
         setTypeface(TypefaceCache.get(context.getAssets(), typefaceCode));
         // The TypedArray is recycled only after the typeface value has been read.
         array.recycle();

@@ -213,7 +213,7 @@ public class ProfileUpdateFragment extends BaseFragmentAction {
                     public void onClick(View view) {
                         dialog.dismiss();
                         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                        if (Build.VERSION.SDK_INT > 23) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                             fileUri = FileProvider.getUriForFile(getActivity(),
                                     "com.app.mschooling.com.provider", Helper.getOutputMediaFile(1, imageName));
 

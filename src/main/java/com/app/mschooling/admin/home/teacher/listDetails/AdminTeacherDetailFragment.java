@@ -351,7 +351,7 @@ public class AdminTeacherDetailFragment extends BaseFragmentAction {
         // If the app is present, its conversation screen opens directly. Otherwise the store
         // listing opens after a toast.
         if (whatsappInstalledOrNot("com.whatsapp")) {
-            Intent sendIntent = new Intent("android.intent.action.MAIN");
+            Intent sendIntent = new Intent(Intent.ACTION_MAIN);
 
             sendIntent.setComponent(new ComponentName("com.whatsapp", "com.whatsapp.Conversation"));
             sendIntent.putExtra("jid", PhoneNumberUtils.stripSeparators(toNumber)+"@s.whatsapp.net");
