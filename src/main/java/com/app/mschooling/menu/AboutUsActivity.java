@@ -21,6 +21,6 @@ public class AboutUsActivity extends BaseActivity {
         // the text's literal "\n" marks the line breaks
         ((TextView) findViewById(R.id.about)).setText(about.about.replace("\\n", "<br>"));
         ((TextView) findViewById(R.id.contacts)).setText(about.mobile + "\n" + about.email + "\n" + about.fb + "\n"
-                + about.twit + "\n" + about.insta + "\n" + about.qora);
+                + about.twit + "\n" + about.insta + "\n" + about.quora);
     }
 }

@@ -11,7 +11,7 @@ public class AboutMSchooling {
     public String fb="";
     public String twit="";
     public String insta="";
-    public String qora="";
+    public String quora="";
     public AboutMSchooling() {
         // The text carries <b> tags and &amp; entities, which appear as raw markup unless shown as
         // HTML. Each item also starts with a literal backslash-n (two characters) as well as a
@@ -33,6 +33,6 @@ public class AboutMSchooling {
         fb="www.facebook.com";
         twit="www.twitter.com";
         insta="www.instagram.com";
-        qora="www.quora.com";
+        quora="www.quora.com";
     }
 }

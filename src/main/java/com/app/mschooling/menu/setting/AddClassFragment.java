@@ -134,7 +134,7 @@ public class AddClassFragment extends BaseFragmentAction {
 
 
     @Subscribe
-    public void addReason(AddClassResponse data) {
+    public void addClass(AddClassResponse data) {
         if (data.getStatus().value() == Status.SUCCESS.value()) {
             // the next class screen loads the list afresh, with the added classes
             AppUser.getInstance().setClassResponseList(null);

@@ -80,8 +80,8 @@ public class AdminClassListActivity extends BaseActivity {
             recycler_view.setFocusable(false);
             recycler_view.setNestedScrollingEnabled(false);
             // A grid with span 1 lays the classes out in a single column.
-            RecyclerView.LayoutManager recyce = new GridLayoutManager(AdminClassListActivity.this, 1);
-            recycler_view.setLayoutManager(recyce);
+            RecyclerView.LayoutManager layoutManager = new GridLayoutManager(AdminClassListActivity.this, 1);
+            recycler_view.setLayoutManager(layoutManager);
             // detailList and the adapter hold the same list the cache holds.
             detailList = AppUser.getInstance().getClassResponseList().getClassResponsesList();
             adapter = new AdminClassListAdapter(AdminClassListActivity.this, AppUser.getInstance().getClassResponseList().getClassResponsesList());
@@ -114,8 +114,8 @@ public class AdminClassListActivity extends BaseActivity {
             recycler_view.setHasFixedSize(true);
             recycler_view.setFocusable(false);
             recycler_view.setNestedScrollingEnabled(false);
-            RecyclerView.LayoutManager recyce = new GridLayoutManager(AdminClassListActivity.this, 1);
-            recycler_view.setLayoutManager(recyce);
+            RecyclerView.LayoutManager layoutManager = new GridLayoutManager(AdminClassListActivity.this, 1);
+            recycler_view.setLayoutManager(layoutManager);
             detailList = classResponseList.getClassResponsesList();
             adapter = new AdminClassListAdapter(AdminClassListActivity.this, classResponseList.getClassResponsesList());
             recycler_view.setAdapter(adapter);

@@ -394,7 +394,7 @@ public class AdminTeacherDetailFragment extends BaseFragmentAction {
     }
 
     @Subscribe
-    public void disableStudent(DisableTeacherResponse response){
+    public void disableTeacher(DisableTeacherResponse response){
         // After a successful disable, the refetch shows the enable button in place of disable.
         if (response.getStatus().value().equals(Status.SUCCESS.value())){
             Snackbar.make(mainLayout,""+response.getMessage().getMessage(),Snackbar.LENGTH_SHORT).show();
@@ -405,7 +405,7 @@ public class AdminTeacherDetailFragment extends BaseFragmentAction {
     }
 
     @Subscribe
-    public void enableStudent(EnableTeacherResponse response){
+    public void enableTeacher(EnableTeacherResponse response){
         // After a successful enable, the refetch shows the disable and edit buttons again.
         if (response.getStatus().value().equals(Status.SUCCESS.value())){
             Snackbar.make(mainLayout,""+response.getMessage().getMessage(),Snackbar.LENGTH_SHORT).show();
