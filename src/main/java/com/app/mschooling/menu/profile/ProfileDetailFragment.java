@@ -118,8 +118,8 @@ public class ProfileDetailFragment extends BaseFragmentAction {
     * */
     @Subscribe
     public void getProfile(ProfileResponse profileResponse) {
-        // Compares the numeric values rather than the enum constants. Any other status leaves
-        // mainLayout hidden and goes to the error dialog.
+        // Compares the value strings by reference, which holds since each status returns one
+        // constant. Any other status leaves mainLayout hidden and goes to the error dialog.
         if (profileResponse.getStatus().value() == Status.SUCCESS.value()) {
             mainLayout.setVisibility(View.VISIBLE);
 
