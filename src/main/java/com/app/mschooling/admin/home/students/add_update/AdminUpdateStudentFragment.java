@@ -346,9 +346,9 @@ public class AdminUpdateStudentFragment extends BaseFragmentAction {
             // screen as "Class 5", and the id "c12" becomes the classId sent on submit.
             if (requestCode == REQUEST_CLASS) {
                 String _class = data.getStringExtra("class");
-                String[] x = _class.split(",");
-                classId = x[1];
-                clazz.setText(x[0]);
+                String[] parts = _class.split(",");
+                classId = parts[1];
+                clazz.setText(parts[0]);
             }
             if (requestCode == REQUEST_CAMERA) {
                 BitmapFactory.Options options = new BitmapFactory.Options();

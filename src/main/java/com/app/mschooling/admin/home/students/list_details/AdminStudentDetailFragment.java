@@ -428,11 +428,11 @@ public class AdminStudentDetailFragment extends BaseFragmentAction {
      * This returns true only when getPackageInfo finds the named package. NameNotFoundException
      * means it is not installed.
      */
-    boolean whatsappInstalledOrNot(String uri) {
+    boolean whatsappInstalledOrNot(String packageName) {
         PackageManager pm = getActivity().getPackageManager();
         boolean app_installed = false;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;

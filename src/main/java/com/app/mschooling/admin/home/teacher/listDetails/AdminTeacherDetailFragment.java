@@ -370,11 +370,11 @@ public class AdminTeacherDetailFragment extends BaseFragmentAction {
      * getPackageInfo throws NameNotFoundException when no package by that name is installed. That
      * case returns false.
      */
-    boolean whatsappInstalledOrNot(String uri) {
+    boolean whatsappInstalledOrNot(String packageName) {
         PackageManager pm = getActivity().getPackageManager();
         boolean app_installed = false;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         }
         catch (PackageManager.NameNotFoundException e) {
