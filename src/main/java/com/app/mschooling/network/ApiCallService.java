@@ -108,100 +108,100 @@ public class ApiCallService extends IntentService {
         } else api = ThisApp.getApi(getApplicationContext());
 
         if (action.equals(Action.ACTION_LOGIN)) {
-            ThisApp.getApi(this).login((LoginRequest) request).enqueue(new Local());
+            ThisApp.getApi(this).login((LoginRequest) request).enqueue(new ResponseCallback());
         }
         if (action.equals(Action.ACTION_AUTHENTICATION)) {
-            ThisApp.getApi(this).authenticate((AuthenticationRequest) request).enqueue(new Local());
+            ThisApp.getApi(this).authenticate((AuthenticationRequest) request).enqueue(new ResponseCallback());
         } else if (action.equals(Action.ACTION_DOWNLOAD_EXCEL)) {
-            api.downloadExcel("add", ((String) request).split("\\/")[1]).enqueue(new Local());
+            api.downloadExcel("add", ((String) request).split("\\/")[1]).enqueue(new ResponseCallback());
         } else if (action.equals(Action.ACTION_UPLOAD_EXCEL)) {
-            api.uploadFile("add", "xlsx", (MultipartBody.Part) request).enqueue(new Local());
+            api.uploadFile("add", "xlsx", (MultipartBody.Part) request).enqueue(new ResponseCallback());
         } else if (action.equals(Action.ACTION_ADD_STUDENT)) {
-            api.addStudent((AddStudentRequest) request).enqueue(new Local());
+            api.addStudent((AddStudentRequest) request).enqueue(new ResponseCallback());
         } else if (action.equals(Action.ACTION_UPDATE_STUDENT)) {
-            api.updateStudent((UpdateStudentRequest) request).enqueue(new Local());
+            api.updateStudent((UpdateStudentRequest) request).enqueue(new ResponseCallback());
         } else if (action.equals(Action.ACTION_GET_STUDENT_LIST)) {
-            api.getStudentList(AppUser.getInstance().getCriteria()).enqueue(new Local());
+            api.getStudentList(AppUser.getInstance().getCriteria()).enqueue(new ResponseCallback());
         } else if (action.equals(Action.ACTION_GET_STUDENT_DETAILS)) {
-            api.getStudentDetails((String) request).enqueue(new Local());
+            api.getStudentDetails((String) request).enqueue(new ResponseCallback());
         } else if (action.equals(Action.ACTION_GET_CLASS)) {
-            api.getClassList(Preferences.getInstance(getApplicationContext()).getSchoolId()).enqueue(new Local());
+            api.getClassList(Preferences.getInstance(getApplicationContext()).getSchoolId()).enqueue(new ResponseCallback());
         } else if (action.equals(Action.ACTION_ADD_NOTICE)) {
-            api.postNotice((AddNoticeRequest) request).enqueue(new Local());
+            api.postNotice((AddNoticeRequest) request).enqueue(new ResponseCallback());
         } else if (action.equals(Action.ACTION_DELETE_STUDENT)) {
-            api.deleteStudent((DeleteStudentRequestList) request).enqueue(new Local());
+            api.deleteStudent((DeleteStudentRequestList) request).enqueue(new ResponseCallback());
         } else if (action.equals(Action.ACTION_DISABLE_STUDENT)) {
-            api.disableStudent((DisableStudentRequest) request).enqueue(new Local());
+            api.disableStudent((DisableStudentRequest) request).enqueue(new ResponseCallback());
         } else if (action.equals(Action.ACTION_ENABLE_STUDENT)) {
-            api.enableStudent((EnableStudentRequest) request).enqueue(new Local());
+            api.enableStudent((EnableStudentRequest) request).enqueue(new ResponseCallback());
         } else if (action.equals(Action.ACTION_ENABLE_TEACHER)) {
-            api.enableTeacher((EnableTeacherRequest) request).enqueue(new Local());
+            api.enableTeacher((EnableTeacherRequest) request).enqueue(new ResponseCallback());
         } else if (action.equals(Action.ACTION_GET_NOTICE)) {
-            api.getNotice((String) request).enqueue(new Local());
+            api.getNotice((String) request).enqueue(new ResponseCallback());
         } else if (action.equals(Action.ACTION_DELETE_NOTICE)) {
-            api.deleteNotice((String) request).enqueue(new Local());
+            api.deleteNotice((String) request).enqueue(new ResponseCallback());
         } else if (action.equals(Action.ACTION_SEND_BROADCAST)) {
-            api.sendBroadCast("add", (AddBroadcastRequest) request).enqueue(new Local());
+            api.sendBroadCast("add", (AddBroadcastRequest) request).enqueue(new ResponseCallback());
         } else if (action.equals(Action.ACTION_VERSION)) {
-            ThisApp.getApi(this).version().enqueue(new Local());
+            ThisApp.getApi(this).version().enqueue(new ResponseCallback());
         } else if (action.equals(Action.ACTION_FEEDBACK)) {
-            api.feedback("add", (AddFeedbackRequest) request).enqueue(new Local());
+            api.feedback("add", (AddFeedbackRequest) request).enqueue(new ResponseCallback());
         } else if (action.equals(Action.ACTION_GET_COMPLAIN_REASON_LIST)) {
-            api.complainReasonList().enqueue(new Local());
+            api.complainReasonList().enqueue(new ResponseCallback());
         } else if (action.equals(Action.ACTION_ADD_COMPLAIN)) {
-            api.addComplain((AddComplainRequest) request).enqueue(new Local());
+            api.addComplain((AddComplainRequest) request).enqueue(new ResponseCallback());
         } else if (action.equals(Action.ACTION_GET_COMPLAIN)) {
-            api.getComplain((String) request).enqueue(new Local());
+            api.getComplain((String) request).enqueue(new ResponseCallback());
         } else if (action.equals(Action.ACTION_SIGNUP_TEACHER)) {
-            api.signUpTeacher((AddTeacherRequest) request).enqueue(new Local());
+            api.signUpTeacher((AddTeacherRequest) request).enqueue(new ResponseCallback());
         } else if (action.equals(Action.ACTION_SIGNUP_STUDENT)) {
-            api.signUpStudent((AddStudentRequest) request).enqueue(new Local());
+            api.signUpStudent((AddStudentRequest) request).enqueue(new ResponseCallback());
         } else if (action.equals(Action.ACTION_GET_PROFILE)) {
-            api.getProfile().enqueue(new Local());
+            api.getProfile().enqueue(new ResponseCallback());
         } else if (action.equals(Action.ACTION_ADD_COMPLAIN_REASON)) {
-            api.addReason("add", (AddComplainReasonRequest) request).enqueue(new Local());
+            api.addReason("add", (AddComplainReasonRequest) request).enqueue(new ResponseCallback());
         } else if (action.equals(Action.ACTION_ADD_CLASS)) {
-            api.addClass("add", (AddClassRequestList) request).enqueue(new Local());
+            api.addClass("add", (AddClassRequestList) request).enqueue(new ResponseCallback());
         } else if (action.equals(Action.ACTION_GET_APPLICATION)) {
-            api.getApplication((String) request).enqueue(new Local());
+            api.getApplication((String) request).enqueue(new ResponseCallback());
         } else if (action.equals(Action.ACTION_ADD_APPLICATION)) {
-            api.writeApplication("add", (AddApplicationRequest) request).enqueue(new Local());
+            api.writeApplication("add", (AddApplicationRequest) request).enqueue(new ResponseCallback());
         } else if (action.equals(Action.ACTION_GET_APPLICATION_REASON)) {
-            api.getApplicationReason().enqueue(new Local());
+            api.getApplicationReason().enqueue(new ResponseCallback());
         } else if (action.equals(Action.ACTION_ADD_APPLICATION_REASON)) {
-            api.addApplicationReason("add", (AddApplicationReasonRequest) request).enqueue(new Local());
+            api.addApplicationReason("add", (AddApplicationReasonRequest) request).enqueue(new ResponseCallback());
         } else if (action.equals(Action.ACTION_GET_TEACHER_LIST)) {
-            api.getTeacherList(AppUser.getInstance().getCriteria()).enqueue(new Local());
+            api.getTeacherList(AppUser.getInstance().getCriteria()).enqueue(new ResponseCallback());
         } else if (action.equals(Action.ACTION_GET_TEACHER_DETAILS)) {
-            api.getTeacherDetails((String) request).enqueue(new Local());
+            api.getTeacherDetails((String) request).enqueue(new ResponseCallback());
         } else if (action.equals(Action.ACTION_DELETE_TEACHER)) {
-            api.deleteTeacher((DeleteTeacherRequestList) request).enqueue(new Local());
+            api.deleteTeacher((DeleteTeacherRequestList) request).enqueue(new ResponseCallback());
         } else if (action.equals(Action.ACTION_DISABLE_TEACHER)) {
-            api.disableTeacher((DisableTeacherRequest) request).enqueue(new Local());
+            api.disableTeacher((DisableTeacherRequest) request).enqueue(new ResponseCallback());
         } else if (action.equals(Action.ACTION_UPDATE_TEACHER)) {
-            api.updateTeacher((UpdateTeacherRequest) request).enqueue(new Local());
+            api.updateTeacher((UpdateTeacherRequest) request).enqueue(new ResponseCallback());
         } else if (action.equals(Action.ACTION_STUDENT_PENDING_LIST)) {
-            api.getStudentPending(String.valueOf(request)).enqueue(new Local());
+            api.getStudentPending(String.valueOf(request)).enqueue(new ResponseCallback());
         } else if (action.equals(Action.ACTION_TEACHER_PENDING_LIST)) {
-            api.getTeacherPending(String.valueOf(request)).enqueue(new Local());
+            api.getTeacherPending(String.valueOf(request)).enqueue(new ResponseCallback());
         } else if (action.equals(Action.ACTION_APPROVE_DECLINE_STUDENT)) {
             String[] str = ((String) request).split("\\/");
-            api.approveDeclineStudent(str[0], str[1]).enqueue(new Local());
+            api.approveDeclineStudent(str[0], str[1]).enqueue(new ResponseCallback());
         } else if (action.equals(Action.ACTION_APPROVE_DECLINE_TEACHER)) {
             String[] str = ((String) request).split("\\/");
-            api.approveDeclineTeacher(str[0], str[1]).enqueue(new Local());
+            api.approveDeclineTeacher(str[0], str[1]).enqueue(new ResponseCallback());
         } else if (action.equals(Action.ACTION_ADD_TEACHER)) {
-            api.addTeacher((AddTeacherRequest) request).enqueue(new Local());
+            api.addTeacher((AddTeacherRequest) request).enqueue(new ResponseCallback());
         } else if (action.equals(Action.ACTION_FORGET_ENROL)) {
-            ThisApp.getApi(this).forgetEnrol((String) request).enqueue(new Local());
+            ThisApp.getApi(this).forgetEnrol((String) request).enqueue(new ResponseCallback());
         } else if (action.equals(Action.ACTION_LOGOUT)) {
             // nothing to request on logout
         } else if (action.equals(Action.ACTION_EVENT_LIST)) {
-            api.getEventList().enqueue(new Local());
+            api.getEventList().enqueue(new ResponseCallback());
         } else if (action.equals(Action.ACTION_ADD_EVENT)) {
-            api.addEvent("add", (AddEventRequestList) request).enqueue(new Local());
+            api.addEvent("add", (AddEventRequestList) request).enqueue(new ResponseCallback());
         } else if (action.equals(Action.ACTION_ADD_SUBJECT)) {
-            api.addSubject("save", (AddSubjectRequestList) request).enqueue(new Local());
+            api.addSubject("save", (AddSubjectRequestList) request).enqueue(new ResponseCallback());
         }
     }
 
@@ -264,7 +264,7 @@ public class ApiCallService extends IntentService {
         String ACTION_ADD_SUBJECT = "action_add_subject";
     }
 
-    class Local<T> implements Callback<T> {
+    class ResponseCallback<T> implements Callback<T> {
         @Override
         public void onResponse(Call<T> call, Response<T> response) {
             MyProgressDialog.setDismiss();

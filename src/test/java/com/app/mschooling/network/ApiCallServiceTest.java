@@ -153,7 +153,7 @@ public class ApiCallServiceTest extends BaseTest {
         assertNotNull(posted.get(1));
         assertTrue(posted.get(1), posted.get(1).contains("8079"));
 
-        service.new Local<Object>().onFailure(null, new IOException());
+        service.new ResponseCallback<Object>().onFailure(null, new IOException());
         assertEquals("Something went wrong", posted.get(2));
     }
 }
